@@ -1,0 +1,44 @@
+package cloud.priravo.sdk.data.api.model
+
+import cloud.priravo.analytics.model.ScanEventDatabaseModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlin.jvm.JvmStatic
+
+@JsonClass(generateAdapter = true)
+data class ScanApiModel(
+    @Json(name = "pid")
+    val pid: String?,
+    @Json(name = "dt")
+    val createdAt: Long,
+    @Json(name = "location")
+    val geohash: String?,
+    @Json(name = "mac")
+    val mac: String?,
+    @Json(name = "rssi")
+    val rssi: Int?,
+    @Json(name = "frequency")
+    val frequency: Int?,
+    @Json(name = "connected")
+    val connected: Int?,
+    @Json(name = "pairingId")
+    val pairingId: String?
+) {
+    companion object {
+        @JvmStatic
+        fun from(scanEventDatabaseModel: ScanEventDatabaseModel): ScanApiModel {
+            // Arguments are positional. Neighbours share types, so a swapped order still compiles
+            // but sends the wrong values.
+            return ScanApiModel(
+                scanEventDatabaseModel.pid,
+                scanEventDatabaseModel.createdAt,
+                scanEventDatabaseModel.geohash,
+                scanEventDatabaseModel.mac,
+                scanEventDatabaseModel.rssi,
+                scanEventDatabaseModel.frequency,
+                scanEventDatabaseModel.isConnected,
+                scanEventDatabaseModel.pairingId
+            )
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package cloud.priravo.sdk.logging
+
+public class NetworkLogger

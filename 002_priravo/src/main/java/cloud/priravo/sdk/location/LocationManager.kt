@@ -1,0 +1,9 @@
+package cloud.priravo.sdk.location
+
+/**
+ * Turns background location updates on and off.
+ */
+internal interface LocationManager {
+    fun registerLocationUpdates()
+    fun unregisterLocationUpdates()
+}
