@@ -4,7 +4,7 @@ package cloud.priravo.sdk.jobs
  * Process-wide registry read by RouterWorker, keyed by the WORKER_ID strings the scheduler writes.
  * A second put replaces the existing entry.
  */
-object WorkerFactoriesProvider {
+internal object WorkerFactoriesProvider {
     val workerFactories: AbstractMutableMap<String, ProxiCloudWorkerFactory> =
         object : AbstractMutableMap<String, ProxiCloudWorkerFactory>() {
 

@@ -20,33 +20,33 @@ internal class SchedulePeriodicJobs @Inject constructor(
         // 15 minutes is WorkManager's minimum periodic interval, so a smaller value would not run
         // more often. This job has no network constraint and runs offline too.
         jobScheduler.scheduleRepeating(
-            block = ScanWifiJob::class,
-            repeatIntervalValue = 15,
-            repeatIntervalUnit = TimeUnit.MINUTES
+            job = ScanWifiJob::class,
+            interval = 15,
+            timeUnit = TimeUnit.MINUTES
         )
         // Network jobs wait for a connection rather than running offline. At 4 hours this runs
         // about six times a day, against once a day for layouts and three times for target-group
         // reports.
         jobScheduler.scheduleRepeating(
-            block = SendAnalyticsJob::class,
-            repeatIntervalValue = 4,
-            repeatIntervalUnit = TimeUnit.HOURS,
+            job = SendAnalyticsJob::class,
+            interval = 4,
+            timeUnit = TimeUnit.HOURS,
             constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
         )
         jobScheduler.scheduleRepeating(
-            block = LoadLayoutJob::class,
-            repeatIntervalValue = 1,
-            repeatIntervalUnit = TimeUnit.DAYS,
+            job = LoadLayoutJob::class,
+            interval = 1,
+            timeUnit = TimeUnit.DAYS,
             constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
         )
         jobScheduler.scheduleRepeating(
-            block = ReportTargetGroupEventsJob::class,
-            repeatIntervalValue = 8,
-            repeatIntervalUnit = TimeUnit.HOURS,
+            job = ReportTargetGroupEventsJob::class,
+            interval = 8,
+            timeUnit = TimeUnit.HOURS,
             constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()

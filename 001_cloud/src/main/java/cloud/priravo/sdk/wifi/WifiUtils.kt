@@ -7,7 +7,7 @@ import android.os.SystemClock
 import java.util.concurrent.TimeUnit
 
 // Converts the boot-relative scan timestamp (microseconds) to wall-clock milliseconds.
-fun ScanResult.scanTimeMillis(): Long = System.currentTimeMillis() - SystemClock.elapsedRealtime() + TimeUnit.MICROSECONDS.toMillis(timestamp)
+fun ScanResult.scanDt(): Long = System.currentTimeMillis() - SystemClock.elapsedRealtime() + TimeUnit.MICROSECONDS.toMillis(timestamp)
 
 internal fun ScanResult.getSafeSsid(): String {
     val ssid = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -22,7 +22,7 @@ internal class LoadLayoutJob(
     /**
      * qualifiedName is nullable, so a literal tag backs it up.
      */
-    override fun getTag() = LoadLayoutJob::class.qualifiedName ?: "LoadLayoutJob"
+    override val tag = LoadLayoutJob::class.qualifiedName ?: "LoadLayoutJob"
 
     /**
      * Layout loads before settings; success is returned once both calls complete, so WorkManager

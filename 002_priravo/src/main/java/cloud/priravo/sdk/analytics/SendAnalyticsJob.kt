@@ -22,7 +22,7 @@ internal class SendAnalyticsJob(
     /**
      * qualifiedName is nullable, so a literal tag backs it up.
      */
-    override fun getTag() = SendAnalyticsJob::class.qualifiedName ?: "SendAnalyticsJob"
+    override val tag = SendAnalyticsJob::class.qualifiedName ?: "SendAnalyticsJob"
 
     /**
      * Success is returned once the sync completes, so WorkManager does not retry.

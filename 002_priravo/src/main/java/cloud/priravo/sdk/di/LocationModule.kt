@@ -26,7 +26,7 @@ import javax.inject.Singleton
  * and a dummy otherwise, so callers never check availability themselves.
  */
 @Module
-object LocationModule {
+internal object LocationModule {
 
     /**
      * Singleton, so the availability check runs once per component and the chosen implementation
@@ -71,7 +71,7 @@ object LocationModule {
             GeofenceManagerImpl(
                 application = application,
                 permissionChecker = permissionChecker,
-                configProvider = sharedEntryPoint,
+                sharedEntryPoint = sharedEntryPoint,
                 logger = logger
             )
         else {

@@ -26,7 +26,7 @@ import javax.inject.Singleton
  * WorkManagerInitializer registered.
  */
 @Singleton
-class ProxiCloudWorkerFactory @Inject constructor(
+internal class ProxiCloudWorkerFactory @Inject constructor(
     val sharedEntryPoint: SharedEntryPoint,
     private val getWifiScanResultsSynchronously: GetWifiScanResultsSynchronously,
     private val fcmManager: FcmManager,

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class WorkManagerInitializer @Inject constructor(
+internal class WorkManagerInitializer @Inject constructor(
     private val application: Application,
     private val logger: Logger,
     proxiJobFactory: ProxiCloudWorkerFactory,

@@ -27,7 +27,7 @@ public class DummyGetLocation(val application: Application) : GetLocation {
 
             if (lastKnownLocation != null) {
                 // A last fix that fails isValid is reported the same way as no fix at all.
-                if (lastKnownLocation.isValid()) {
+                if (lastKnownLocation.isValid) {
                     Result.success(value = lastKnownLocation)
                 } else {
                     Result.success(value = null)

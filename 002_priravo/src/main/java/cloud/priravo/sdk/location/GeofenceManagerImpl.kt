@@ -95,7 +95,7 @@ class GeofenceManagerImpl(
             LoggerDatabase.getDatabase(application).observedGeofenceDao().insert(
                 geofences.map {
                     ObservedGeofence(
-                        identifier = it.identifier,
+                        requestId = it.identifier,
                         latitude = it.latitude,
                         longitude = it.longitude,
                         radius = it.radius

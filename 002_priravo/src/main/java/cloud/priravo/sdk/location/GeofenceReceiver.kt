@@ -19,7 +19,7 @@ import javax.inject.Inject
 /**
  * Receives the geofence transitions delivered through getGeofencePendingIntent.
  */
-public class GeofenceReceiver : BroadcastReceiver() {
+internal class GeofenceReceiver : BroadcastReceiver() {
 
     @Inject
     lateinit var handleGeofenceTransition: HandleGeofenceTransition

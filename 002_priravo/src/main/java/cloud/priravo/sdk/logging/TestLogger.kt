@@ -32,7 +32,7 @@ object TestLogger {
                 LocationEntry(
                     location.latitude,
                     location.longitude,
-                    location.accuracy,
+                    location.accuracy.toDouble(),
                     location.time,
                     1,
                     null

@@ -94,9 +94,9 @@ class NotificationCreator @Inject constructor(
     internal fun createNotification(action: Action): Notification {
         // IN_APP opens the host app. Every other type opens the content URI in a viewer.
         val openAppPendingIntent = if (action.actionType === ActionType.IN_APP)
-            getLaunchAppPendingIntent(action.content.uri, action.instanceUuid)
+            getLaunchAppPendingIntent(action.content.url, action.instanceUuid)
         else
-            getOpenLinkPendingIntent(action.content.uri, action.instanceUuid)
+            getOpenLinkPendingIntent(action.content.url, action.instanceUuid)
         val notificationBuilder: androidx.core.app.NotificationCompat.Builder = androidx.core.app.NotificationCompat.Builder(
             application,
             notificationChannelId

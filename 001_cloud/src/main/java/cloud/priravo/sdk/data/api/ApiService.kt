@@ -36,14 +36,14 @@ internal class ApiService(
      * cancellation is returned as an ApiResult, never thrown.
      */
     private suspend inline fun <reified T> safeApiCall(
-        crossinline apiCall: suspend () -> Response<T>
+        crossinline apiCall: suspend () -> Response<T>?
     ) : ApiResult<T> {
         return try {
             // An empty key sends no request and yields IOError, because the IllegalStateException
             // from check is caught below.
             check(apiKey.isNotEmpty()) { "ApiService, API key is empty" }
 
-            val response = apiCall.invoke()
+            val response = apiCall.invoke() ?: throw NullBodyResponseApiException("API returned no response")
 
             if(response.isSuccessful) {
                 extractSuccessResult(response)
@@ -57,7 +57,7 @@ internal class ApiService(
             //we must not catch or swallow the cancellation exception
             throw ce
         } catch (throwable: Throwable) {
-            ApiResult.IOError(cause = throwable)
+            ApiResult.IOError(throwable = throwable)
         }
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class AdvertisingIdRepository @Inject constructor(private val sharedPreferences: SharedPreferences) {
+internal class AdvertisingIdRepository @Inject constructor(private val sharedPreferences: SharedPreferences) {
     /**
      * Falls back to NULL_AID both when the key is absent and when the stored value is null.
      */

@@ -1,8 +1,7 @@
 package cloud.priravo.sdk.location.services;
 
-import cloud.priravo.sdk.lifecycle.services.GetLifecycle;
 import cloud.priravo.sdk.location.GetLocation;
-import cloud.priravo.sdkv3.PCShared;
+import cloud.priravo.sdkv3.SharedEntryPoint;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -12,7 +11,7 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
- * Fills four fields on an existing service instead of passing them to a constructor, so this class
+ * Fills two fields on an existing service instead of passing them to a constructor, so this class
  * assigns nothing until injectMembers runs.
  */
 @QualifierMetadata
@@ -24,29 +23,21 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class HandleCustomEventService_MembersInjector implements MembersInjector<HandleCustomEventService> {
-  private final Provider<GetLocationEnum> getLocationEnumProvider;
-
-  private final Provider<GetLifecycle> getLifecycleProvider;
-
   private final Provider<GetLocation> getLocationProvider;
 
-  private final Provider<PCShared> pcSharedProvider;
+  private final Provider<SharedEntryPoint> pcSharedProvider;
 
   public HandleCustomEventService_MembersInjector(
-      Provider<GetLocationEnum> getLocationEnumProvider,
-      Provider<GetLifecycle> getLifecycleProvider, Provider<GetLocation> getLocationProvider,
-      Provider<PCShared> pcSharedProvider) {
-    this.getLocationEnumProvider = getLocationEnumProvider;
-    this.getLifecycleProvider = getLifecycleProvider;
+      Provider<GetLocation> getLocationProvider,
+      Provider<SharedEntryPoint> pcSharedProvider) {
     this.getLocationProvider = getLocationProvider;
     this.pcSharedProvider = pcSharedProvider;
   }
 
   public static MembersInjector<HandleCustomEventService> create(
-      Provider<GetLocationEnum> getLocationEnumProvider,
-      Provider<GetLifecycle> getLifecycleProvider, Provider<GetLocation> getLocationProvider,
-      Provider<PCShared> pcSharedProvider) {
-    return new HandleCustomEventService_MembersInjector(getLocationEnumProvider, getLifecycleProvider, getLocationProvider, pcSharedProvider);
+      Provider<GetLocation> getLocationProvider,
+      Provider<SharedEntryPoint> pcSharedProvider) {
+    return new HandleCustomEventService_MembersInjector(getLocationProvider, pcSharedProvider);
   }
 
   @Override
@@ -54,22 +45,8 @@ public final class HandleCustomEventService_MembersInjector implements MembersIn
     // Fields are filled in this fixed order, and each provider is queried just before its own
     // assignment. If one throws, the fields set before it keep their new values and the rest keep
     // their old ones.
-    injectGetLocationEnum(instance, getLocationEnumProvider.get());
-    injectGetLifecycle(instance, getLifecycleProvider.get());
     injectGetLocation(instance, getLocationProvider.get());
-    injectPcShared(instance, pcSharedProvider.get());
-  }
-
-  @InjectedFieldSignature("cloud.priravo.sdk.location.services.HandleCustomEventService.getLocationEnum")
-  public static void injectGetLocationEnum(HandleCustomEventService instance,
-      GetLocationEnum getLocationEnum) {
-    instance.getLocationEnum = getLocationEnum;
-  }
-
-  @InjectedFieldSignature("cloud.priravo.sdk.location.services.HandleCustomEventService.getLifecycle")
-  public static void injectGetLifecycle(HandleCustomEventService instance,
-      GetLifecycle getLifecycle) {
-    instance.getLifecycle = getLifecycle;
+    injectSharedEntryPoint(instance, pcSharedProvider.get());
   }
 
   @InjectedFieldSignature("cloud.priravo.sdk.location.services.HandleCustomEventService.getLocation")
@@ -78,10 +55,11 @@ public final class HandleCustomEventService_MembersInjector implements MembersIn
     instance.getLocation = getLocation;
   }
 
-  // Like the other injectors, this writes the field directly, so pcShared must not be private. The
-  // annotation string must name that same field.
-  @InjectedFieldSignature("cloud.priravo.sdk.location.services.HandleCustomEventService.pcShared")
-  public static void injectPcShared(HandleCustomEventService instance, PCShared pcShared) {
-    instance.pcShared = pcShared;
+  // Like the other injectors, this writes the field directly, so sharedEntryPoint must not be
+  // private. The annotation string must name that same field.
+  @InjectedFieldSignature("cloud.priravo.sdk.location.services.HandleCustomEventService.sharedEntryPoint")
+  public static void injectSharedEntryPoint(HandleCustomEventService instance,
+      SharedEntryPoint sharedEntryPoint) {
+    instance.sharedEntryPoint = sharedEntryPoint;
   }
 }

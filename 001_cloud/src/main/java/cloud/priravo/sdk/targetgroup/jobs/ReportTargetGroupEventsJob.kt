@@ -4,34 +4,30 @@ import android.app.Application
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import cloud.priravo.sdk.jobs.ProxiCloudJob
-import cloud.priravo.sdk.lifecycle.services.GetLifecycle
 import cloud.priravo.sdk.location.GetLocation
-import cloud.priravo.sdk.location.services.GetLocationEnum
 import cloud.priravo.sdk.utils.fromAndroidLocation
-import cloud.priravo.sdkv3.PCShared
-import cloud.priravo.sdkv3.model.PCLocation
+import cloud.priravo.sdkv3.SharedEntryPoint
+import cloud.priravo.sdkv3.model.Location
 
 internal class ReportTargetGroupEventsJob(
-    val application: Application,
     workerParams: WorkerParameters,
-    val pcShared: PCShared,
-    val getLocation: GetLocation,
-    val getLifecycle: GetLifecycle,
-    val getLocationEnum: GetLocationEnum
+    val application: Application,
+    val pcShared: SharedEntryPoint,
+    val getLocation: GetLocation
 ) : ProxiCloudJob(application, workerParams) {
 
     /**
      * A named class always has a qualified name, so this !! cannot fail.
      */
-    override fun getTag(): String = this::class.qualifiedName!!
+    override val tag: String = this::class.qualifiedName!!
 
     override suspend fun handleWork(): ListenableWorker.Result {
         // A failed location lookup becomes null, and the report is still sent without a location.
         val currentLocation = getLocation().getOrNull()?.let {
-            PCLocation.fromAndroidLocation(it)
+            Location.fromAndroidLocation(it)
         }
-        val lifecycle = getLifecycle().value
-        val locationEnum = getLocationEnum().value
+        val lifecycle = pcShared.lifecycle.value
+        val locationEnum = pcShared.locationPermission.value
         pcShared.reportTargetGroupEvents(
             location = currentLocation,
             lifecycle = lifecycle,

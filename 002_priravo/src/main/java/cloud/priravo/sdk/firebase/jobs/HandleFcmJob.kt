@@ -21,9 +21,8 @@ internal class HandleFcmJob(
     private val fcmManager: FcmManager
 ) : ProxiCloudJob(application, workerParams){
 
-    override fun getTag(): String {
-        return HandleFcmJob::class.qualifiedName ?: "HandleFcmJob"
-    }
+    override val tag: String
+        get() = HandleFcmJob::class.qualifiedName ?: "HandleFcmJob"
 
     override suspend fun handleWork(): Result {
         val remoteMessageDataJson = inputData.getString(DATA_KEY) ?: return Result.failure(

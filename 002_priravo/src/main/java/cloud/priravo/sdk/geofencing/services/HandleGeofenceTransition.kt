@@ -18,7 +18,7 @@ internal class HandleGeofenceTransition @Inject constructor(
     private val sharedEntryPoint: SharedEntryPoint
 ) {
 
-    suspend fun invoke(geofencingEvent: GeofencingEvent) {
+    suspend operator fun invoke(geofencingEvent: GeofencingEvent) {
         triggerEnterOrExit(geofencingEvent)
     }
 

@@ -1,6 +1,5 @@
 package cloud.priravo.sdk.data.api.model
 
-import cloud.priravo.analytics.model.ScanEventDatabaseModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlin.jvm.JvmStatic
@@ -23,22 +22,4 @@ data class ScanApiModel(
     val connected: Int?,
     @Json(name = "pairingId")
     val pairingId: String?
-) {
-    companion object {
-        @JvmStatic
-        fun from(scanEventDatabaseModel: ScanEventDatabaseModel): ScanApiModel {
-            // Arguments are positional. Neighbours share types, so a swapped order still compiles
-            // but sends the wrong values.
-            return ScanApiModel(
-                scanEventDatabaseModel.pid,
-                scanEventDatabaseModel.createdAt,
-                scanEventDatabaseModel.geohash,
-                scanEventDatabaseModel.mac,
-                scanEventDatabaseModel.rssi,
-                scanEventDatabaseModel.frequency,
-                scanEventDatabaseModel.isConnected,
-                scanEventDatabaseModel.pairingId
-            )
-        }
-    }
-}
+)

@@ -26,6 +26,12 @@ class HistoryBodyJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryBody>() {
         ), emptySet(), "actions"
     )
 
+    private val listOfCustomEventAdapter = moshi.adapter<List<Map<String, Any?>>>(
+        Types.newParameterizedType(
+            List::class.java, Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
+        ), emptySet(), "customEvents"
+    )
+
     /**
      * Capacity 33 is the exact length of "GeneratedJsonAdapter(HistoryBody)": 21 + 11 + 1.
      */
@@ -68,7 +74,7 @@ class HistoryBodyJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryBody>() {
     }
 
     /**
-     * Always writes both keys, events first. A null body throws, so this adapter must be wrapped
+     * Always writes all three keys, events first. A null body throws, so this adapter must be wrapped
      * with nullSafe() for nullable values.
      */
     override fun toJson(writer: JsonWriter, value_: HistoryBody?) {
@@ -80,6 +86,8 @@ class HistoryBodyJsonAdapter(moshi: Moshi) : JsonAdapter<HistoryBody>() {
         listOfScanApiModelAdapter.toJson(writer, value_.events)
         writer.name("actions")
         listOfBeaconActionAdapter.toJson(writer, value_.actions)
+        writer.name("customEvents")
+        listOfCustomEventAdapter.toJson(writer, value_.customEvents)
         writer.endObject()
     }
 }

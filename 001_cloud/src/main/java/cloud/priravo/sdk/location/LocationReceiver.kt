@@ -12,10 +12,10 @@ import cloud.priravo.sdk.utils.goAsync
 import com.google.android.gms.location.LocationResult
 import javax.inject.Inject
 
-internal class PCLocationReceiver : BroadcastReceiver() {
+internal class LocationReceiver : BroadcastReceiver() {
 
     @Inject
-    lateinit var pcGeofenceManager: PCGeofenceManager
+    lateinit var geofenceManager: GeofenceManager
 
     override fun onReceive(context: Context, intent: Intent) {
         // Injection runs on every broadcast because each broadcast may get a new receiver
@@ -28,14 +28,14 @@ internal class PCLocationReceiver : BroadcastReceiver() {
 
             TestLogger.logLocationUpdate(context.applicationContext as Application, location)
 
-            pcGeofenceManager.startMonitoring(location)
+            geofenceManager.startMonitoring(location)
         }
     }
 
     companion object {
 
         fun getLocationPendingIntent(context: Context): PendingIntent {
-            val intent = Intent(context, PCLocationReceiver::class.java)
+            val intent = Intent(context, LocationReceiver::class.java)
             // From Android 12 a PendingIntent must declare mutability; it is mutable so the
             // location service can add the result extras.
             val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -1,0 +1,18 @@
+package cloud.priravo.sdk
+
+import cloud.priravo.sdk.logging.AndroidLogger
+
+/**
+ * The log of the classes that call Logger.log: each line goes to the SDK's Android logger.
+ */
+object Logger {
+    @JvmField
+    val log = Log()
+
+    class Log {
+        fun debug(message: String) = AndroidLogger.log(message)
+        fun verbose(message: String) = AndroidLogger.log(message)
+        @JvmOverloads
+        fun logError(message: String, error: Throwable? = null) = AndroidLogger.logError(message, error)
+    }
+}

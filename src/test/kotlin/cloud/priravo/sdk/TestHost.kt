@@ -1,0 +1,42 @@
+package cloud.priravo.sdk
+
+import android.app.Application
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import cloud.priravo.sdkv3.SharedEntryPoint
+import cloud.priravo.stubs.BackendStandIn
+import java.nio.file.Paths
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part in tests: the app's meta-data pointing the SDK at a backend stand-in serving
+ * example/backend, a test WorkManager, and no SDK instance left from an earlier test.
+ */
+class TestHost(apiKey: String? = API_KEY) {
+    val backend = BackendStandIn(Paths.get("example/backend"))
+    val application: Application = ApplicationProvider.getApplicationContext()
+
+    init {
+        listOf<Pair<Class<*>, String>>(ProxiCloudSdk::class.java to "INSTANCE", SharedEntryPoint::class.java to "instance").forEach { (type, name) ->
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        backend.start(0)
+        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName)
+            .applicationInfo!!.metaData = Bundle().apply {
+                apiKey?.let { putString("proxi_cloud_api_key", it) }
+                putString(SharedEntryPoint.BACKEND_URL_META_DATA, backend.baseUrl())
+            }
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            application, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+    }
+
+    fun close() = backend.stop()
+
+    companion object {
+        const val API_KEY = "demo-key"
+    }
+}
