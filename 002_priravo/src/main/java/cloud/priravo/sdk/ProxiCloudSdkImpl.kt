@@ -3,6 +3,7 @@ package cloud.priravo.sdk
 import android.app.Application
 import android.content.SharedPreferences
 import cloud.priravo.sdk.advertisingid.AidRetriever
+import cloud.priravo.sdk.firebase.FcmManager
 import cloud.priravo.sdk.firebase.jobs.HandleFcmJob
 import cloud.priravo.sdk.jobs.ProxiCloudJobScheduler
 import cloud.priravo.sdk.location.LocationManager
@@ -46,6 +47,9 @@ internal class ProxiCloudSdkImpl(val application: Application) : ProxiCloudSdk()
     @Inject
     lateinit var schedulePeriodicJobs: SchedulePeriodicJobs
 
+    @Inject
+    lateinit var fcmManager: FcmManager
+
     init {
         // Injection must come first. The calls below read lateinit fields and would otherwise
         // throw.
@@ -53,6 +57,7 @@ internal class ProxiCloudSdkImpl(val application: Application) : ProxiCloudSdk()
         NotificationCreator.initDefaultNotificationChannel(application)
         // The key is stored asynchronously, so monitoring may start before it is set.
         setApiKey()
+        fcmManager.enableFcm()
 
         startMonitoring()
     }

@@ -6,6 +6,7 @@ import cloud.priravo.sdk.advertisingid.AidRetriever;
 import cloud.priravo.sdk.jobs.ProxiCloudJobScheduler;
 import cloud.priravo.sdk.location.LocationManager;
 import cloud.priravo.sdk.location.services.LocationInfo;
+import cloud.priravo.sdk.firebase.FcmManager;
 import cloud.priravo.sdk.services.SchedulePeriodicJobs;
 import cloud.priravo.sdk.utils.MetaDataParser;
 import cloud.priravo.sdk.wifi.ForegroundWifiManager;
@@ -51,6 +52,8 @@ public final class ProxiCloudSdkImpl_MembersInjector implements MembersInjector<
 
   private final Provider<SchedulePeriodicJobs> schedulePeriodicJobsProvider;
 
+  private final Provider<FcmManager> fcmManagerProvider;
+
   // Only keeps the providers. Nothing is fetched until injectMembers runs.
   public ProxiCloudSdkImpl_MembersInjector(
       Provider<ForegroundWifiManager> foregroundWifiManagerProvider,
@@ -61,7 +64,8 @@ public final class ProxiCloudSdkImpl_MembersInjector implements MembersInjector<
       Provider<LocationManager> locationManagerProvider,
       Provider<SharedEntryPoint> sharedEntryPointProvider,
       Provider<ProxiCloudJobScheduler> proxiCloudSchedulerProvider,
-      Provider<SchedulePeriodicJobs> schedulePeriodicJobsProvider) {
+      Provider<SchedulePeriodicJobs> schedulePeriodicJobsProvider,
+      Provider<FcmManager> fcmManagerProvider) {
     this.foregroundWifiManagerProvider = foregroundWifiManagerProvider;
     this.metaDataParserProvider = metaDataParserProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -71,6 +75,7 @@ public final class ProxiCloudSdkImpl_MembersInjector implements MembersInjector<
     this.sharedEntryPointProvider = sharedEntryPointProvider;
     this.proxiCloudSchedulerProvider = proxiCloudSchedulerProvider;
     this.schedulePeriodicJobsProvider = schedulePeriodicJobsProvider;
+    this.fcmManagerProvider = fcmManagerProvider;
   }
 
   // Static entry point that takes the same nine providers, in the same order, as the constructor.
@@ -83,8 +88,9 @@ public final class ProxiCloudSdkImpl_MembersInjector implements MembersInjector<
       Provider<LocationManager> locationManagerProvider,
       Provider<SharedEntryPoint> sharedEntryPointProvider,
       Provider<ProxiCloudJobScheduler> proxiCloudSchedulerProvider,
-      Provider<SchedulePeriodicJobs> schedulePeriodicJobsProvider) {
-    return new ProxiCloudSdkImpl_MembersInjector(foregroundWifiManagerProvider, metaDataParserProvider, sharedPreferencesProvider, aidRetrieverProvider, locationInfoProvider, locationManagerProvider, sharedEntryPointProvider, proxiCloudSchedulerProvider, schedulePeriodicJobsProvider);
+      Provider<SchedulePeriodicJobs> schedulePeriodicJobsProvider,
+      Provider<FcmManager> fcmManagerProvider) {
+    return new ProxiCloudSdkImpl_MembersInjector(foregroundWifiManagerProvider, metaDataParserProvider, sharedPreferencesProvider, aidRetrieverProvider, locationInfoProvider, locationManagerProvider, sharedEntryPointProvider, proxiCloudSchedulerProvider, schedulePeriodicJobsProvider, fcmManagerProvider);
   }
 
   // Calls get() on every provider each time it runs, so injecting the same instance twice fetches
@@ -101,6 +107,7 @@ public final class ProxiCloudSdkImpl_MembersInjector implements MembersInjector<
     injectSharedEntryPoint(instance, sharedEntryPointProvider.get());
     injectProxiCloudScheduler(instance, proxiCloudSchedulerProvider.get());
     injectSchedulePeriodicJobs(instance, schedulePeriodicJobsProvider.get());
+    injectFcmManager(instance, fcmManagerProvider.get());
   }
 
   // The signature string names the field this method writes and has to be kept in step if that
@@ -154,5 +161,10 @@ public final class ProxiCloudSdkImpl_MembersInjector implements MembersInjector<
   public static void injectSchedulePeriodicJobs(ProxiCloudSdkImpl instance,
       SchedulePeriodicJobs schedulePeriodicJobs) {
     instance.schedulePeriodicJobs = schedulePeriodicJobs;
+  }
+
+  @InjectedFieldSignature("cloud.priravo.sdk.ProxiCloudSdkImpl.fcmManager")
+  public static void injectFcmManager(ProxiCloudSdkImpl instance, FcmManager fcmManager) {
+    instance.fcmManager = fcmManager;
   }
 }

@@ -313,6 +313,7 @@ public final class DaggerProxiCloudComponent {
       ProxiCloudSdkImpl_MembersInjector.injectSharedEntryPoint(instance, provideSharedEntryPointProvider.get());
       ProxiCloudSdkImpl_MembersInjector.injectProxiCloudScheduler(instance, proxiCloudJobSchedulerProvider.get());
       ProxiCloudSdkImpl_MembersInjector.injectSchedulePeriodicJobs(instance, schedulePeriodicJobsProvider.get());
+      ProxiCloudSdkImpl_MembersInjector.injectFcmManager(instance, fcmManagerProvider.get());
       return instance;
     }
 
