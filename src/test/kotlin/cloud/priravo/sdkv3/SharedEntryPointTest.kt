@@ -3,6 +3,7 @@ package cloud.priravo.sdkv3
 import cloud.priravo.sdk.TestHost
 import cloud.priravo.sdkv3.config.AndroidConfig
 import cloud.priravo.sdkv3.model.CustomEvent
+import cloud.priravo.sdkv3.model.TransitionType
 import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_DWELL
 import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_ENTER
 import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_EXIT
@@ -69,5 +70,26 @@ class SharedEntryPointTest {
         host.backend.start(port)
         core.syncWithApi()
         assertTrue(host.backend.analyticsBodies().single().contains("\"key\":\"kept\""))
+    }
+
+    @Test
+    fun actionRulesTransitionBitmaskAndTimeFrames() {
+        val now = System.currentTimeMillis()
+        val enterOnly = LayoutAction("e", 1, listOf("t"))
+        val both = enterOnly.copy(trigger = 3)
+        assertTrue(enterOnly.matches(TransitionType.ENTER) && !enterOnly.matches(TransitionType.EXIT))
+        assertTrue(both.matches(TransitionType.ENTER) && both.matches(TransitionType.EXIT))
+        val past = LayoutTimeFrame("2020-01-01T00:00:00Z", "2020-12-31T00:00:00Z")
+        val open = LayoutTimeFrame("2021-01-01T00:00:00Z", null)
+        assertTrue(enterOnly.isValidNow(now))
+        assertTrue(!enterOnly.copy(timeframes = listOf(past)).isValidNow(now))
+        assertTrue(enterOnly.copy(timeframes = listOf(past, open)).isValidNow(now))
+    }
+
+    @Test
+    fun blankApiKeyKeepsStoredOne() = runBlocking {
+        core.setApiKey(" ")
+        core.loadLayout()
+        assertEquals(3, core.getNearestGeofences(55.6761, 12.5683, 10).size)
     }
 }
