@@ -11,6 +11,9 @@ import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.os.Looper
 import android.os.Process
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -185,5 +188,24 @@ class ProxiCloudSdkTest {
     @Test
     fun platformNamesAndroidVersion() {
         assertTrue(TestLibraryMain.getPlatform().startsWith("Android "))
+    }
+
+    @Test
+    fun comingToForegroundEnqueuesLayoutAndAnalyticsAndSavesScan() {
+        ProxiCloudSdk.getInstance(app)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(
+            LocationManager.FUSED_PROVIDER, Location(LocationManager.FUSED_PROVIDER).apply { latitude = 55.676; longitude = 12.568 })
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .setScanResults(listOf(ScanResult().apply { SSID = "lobby"; BSSID = "66:77:88:99:aa:bb"; level = -40; frequency = 5180 }))
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        // The foreground work starts 15 s after the app comes to the foreground.
+        val end = System.currentTimeMillis() + 25_000
+        while (host.backend.received().none { it.path().contains("interactions.json") } && System.currentTimeMillis() < end) Thread.sleep(100)
+        assertTrue(host.backend.received().any { it.path().contains("interactions.json") })
+        waitFor {
+            app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
+            runCatching { kotlinx.coroutines.runBlocking { core().syncWithApi() } }
+            uploads().contains("ssid_lobby_66:77:88:99:aa:bb")
+        }
     }
 }

@@ -33,8 +33,9 @@ internal class ProxiCloudJobScheduler @Inject constructor(private val workManage
             .build()
 
         // One queue per job class: APPEND runs this request after any pending ones of the same
-        // class.
-        workManagerInitializer.workManger.enqueueUniqueWork(job.qualifiedName!!, ExistingWorkPolicy.APPEND, workRequest)
+        // class. The queue is named apart from the class's periodic work, which never finishes
+        // and would block every request appended to it.
+        workManagerInitializer.workManger.enqueueUniqueWork("${job.qualifiedName!!}.once", ExistingWorkPolicy.APPEND, workRequest)
     }
 
     fun scheduleRepeating(job: KClass<out ProxiCloudJob>, interval: Long, timeUnit: TimeUnit, constraints: Constraints = Constraints.NONE) {
