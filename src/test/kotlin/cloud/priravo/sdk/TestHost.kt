@@ -2,6 +2,7 @@ package cloud.priravo.sdk
 
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -39,4 +40,14 @@ class TestHost(apiKey: String? = API_KEY) {
     companion object {
         const val API_KEY = "demo-key"
     }
+}
+
+/** Waits for work on the SDK's own threads: reads, running the main looper, until a value comes (5 s at most). */
+fun <T : Any> eventually(read: () -> T?): T {
+    repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.let { return it }
+        Thread.sleep(100)
+    }
+    return read() ?: throw AssertionError("no result within 5 s")
 }
