@@ -10,8 +10,7 @@ import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import cloud.priravo.sdkv3.logger.Logger
 import javax.inject.Inject
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -27,21 +26,22 @@ class GetWifiScanResultsSynchronously @Inject constructor(
     @SuppressLint("MissingPermission")
     suspend operator fun invoke(): List<ScanResult> {
         val manager = wifiManager ?: return emptyList()
-        val arrived = withTimeoutOrNull(SCAN_TIMEOUT_MILLIS) {
-            suspendCancellableCoroutine { continuation ->
-                val receiver = object : BroadcastReceiver() {
-                    override fun onReceive(context: Context, intent: Intent) {
-                        application.unregisterReceiver(this)
-                        if (continuation.isActive) continuation.resume(Unit)
-                    }
-                }
-                application.registerReceiver(receiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
-                continuation.invokeOnCancellation { runCatching { application.unregisterReceiver(receiver) } }
-                @Suppress("DEPRECATION")
-                if (!manager.startScan()) logger.log("$TAG Scan request refused, waiting for results anyway")
+        val resultsArrived = CompletableDeferred<Unit>()
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                resultsArrived.complete(Unit)
             }
         }
-        if (arrived == null) logger.log("$TAG No scan results within $SCAN_TIMEOUT_MILLIS ms")
+        application.registerReceiver(receiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        try {
+            @Suppress("DEPRECATION")
+            if (!manager.startScan()) logger.log("$TAG Scan request refused, waiting for results anyway")
+            if (withTimeoutOrNull(SCAN_TIMEOUT_MILLIS) { resultsArrived.await() } == null) {
+                logger.log("$TAG No scan results within $SCAN_TIMEOUT_MILLIS ms")
+            }
+        } finally {
+            application.unregisterReceiver(receiver)
+        }
         return try {
             manager.scanResults.orEmpty()
         } catch (e: SecurityException) {
