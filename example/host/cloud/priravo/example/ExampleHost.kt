@@ -61,7 +61,7 @@ class ExampleHostRun {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private var sdk: ProxiCloudSdk? = null
-    private var shownNotifications = 0
+    private val shownNotifications = mutableSetOf<android.app.Notification>()
     private val workSeen = mutableMapOf<String, WorkInfo.State>()
     private var geofencesSeen = emptySet<String>()
     private var locationUpdatesSeen = false
@@ -181,8 +181,10 @@ class ExampleHostRun {
             driver.setAllConstraintsMet(info.id)
             if (info.periodicityInfo != null) driver.setPeriodDelayMet(info.id) else driver.setInitialDelayMet(info.id)
             settle(3_000) { false }
-            // A Wi-Fi scan started by the work ends with Android's results broadcast.
-            app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
+            // The Wi-Fi scan that the job starts ends with Android's results broadcast.
+            if (info.tags.any { it.endsWith("ScanWifiJob") }) {
+                app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true))
+            }
         }
     }
 
@@ -204,14 +206,13 @@ class ExampleHostRun {
     /** Prints what changed: notifications posted, work enqueued or finished, geofences, location updates. */
     private fun report() {
         settle(1_500) { false }
-        shadowOf(notificationManager).allNotifications.drop(shownNotifications).forEach {
+        shadowOf(notificationManager).allNotifications.filter { shownNotifications.add(it) }.forEach {
             println("notification: ${it.extras.getCharSequence("android.title")} | ${it.extras.getCharSequence("android.text")}")
         }
-        shownNotifications = shadowOf(notificationManager).allNotifications.size
         works().forEach { info ->
             val before = workSeen.put(info.id.toString(), info.state)
             if (before == null) println("work: enqueued ${info.jobName()}")
-            else if (before != info.state && info.state.isFinished) println("work: ${info.jobName()} ${info.state}")
+            if (before != info.state && info.state.isFinished) println("work: ${info.jobName()} ${info.state}")
         }
         val geofences = PlayServicesStandIn.geofences.values.flatten().map { it.requestId }.toSet()
         if (geofences != geofencesSeen) println("geofences registered: ${geofences.sorted().ifEmpty { listOf("none") }.joinToString()}")
