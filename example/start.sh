@@ -16,7 +16,7 @@ trap 'kill $backend 2>/dev/null; rm -f "$port_file"' EXIT
 for _ in $(seq 100); do [ -s "$port_file" ] && break; sleep 0.1; done
 [ -s "$port_file" ] || { echo "backend stand-in did not start" >&2; exit 1; }
 
-java -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging=stderr \
+java -Drobolectric.usePreinstrumentedJars=false \
     -Dbackend.url="http://127.0.0.1:$(cat "$port_file")/" -Devents="$events" \
     -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
     cloud.priravo.example.ExampleHost
