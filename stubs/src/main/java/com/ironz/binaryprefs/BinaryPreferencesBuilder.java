@@ -28,6 +28,11 @@ public final class BinaryPreferencesBuilder {
         return this;
     }
 
+    /** The library checks the thread it builds on; SharedPreferences may be built on any. */
+    public BinaryPreferencesBuilder allowBuildOnBackgroundThread() {
+        return this;
+    }
+
     public BinaryPreferencesBuilder migrateFrom(SharedPreferences preferences) {
         migrateFrom.add(preferences);
         return this;
