@@ -2,7 +2,7 @@ package cloud.priravo.utils
 
 import cloud.priravo.sdk.data.api.model.EventReactionApiModel
 
-fun EventReactionApiModel.computeContentHash64(): Long {
+internal fun EventReactionApiModel.computeContentHash64(): Long {
     val triggersHash = HashUtils64.hashStringList(triggers)
     // Each timeframe becomes "startMillis:endMillis". A missing bound is written as "0", so it
     // hashes the same as epoch 0.

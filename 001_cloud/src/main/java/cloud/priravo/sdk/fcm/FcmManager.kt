@@ -5,20 +5,21 @@ import cloud.priravo.sdk.location.GetLocation
 import cloud.priravo.sdk.location.services.GetLocationEnum
 import cloud.priravo.sdk.notification.NotificationCreator
 import cloud.priravo.sdk.utils.fromAndroidLocation
-import cloud.priravo.sdkv3.PCShared
+import cloud.priravo.sdkv3.SharedEntryPoint
 import cloud.priravo.sdkv3.model.Event
-import cloud.priravo.sdkv3.model.PCLocation
+import cloud.priravo.sdkv3.model.Location as PCLocation
 import cloud.priravo.sdkv3.model.TransitionType
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class FcmManager @Inject constructor(
+internal class FcmManager @Inject constructor(
     private val getLocation: GetLocation,
     private val notificationCreator: NotificationCreator,
     private val getLocationFromSdk: GetLocationEnum,
-    private val lifecycle: GetLifecycle
+    private val lifecycle: GetLifecycle,
+    private val sharedEntryPoint: SharedEntryPoint
 ) {
     /**
      * Posts the notification, then reports an ENTER event. Nothing here calls isMessageValid, so a
@@ -39,13 +40,13 @@ class FcmManager @Inject constructor(
         val event = Event(
             action = action,
             timestamp = System.currentTimeMillis(),
-            trigger_id = fcmParser.getTriggerId().toString(),
+            triggerId = fcmParser.getTriggerId().toString(),
             location = location,
-            type = TransitionType.ENTER,
-            lifecycle = lifecycle().value,
-            location_service = getLocationFromSdk().value
+            transitionType = TransitionType.ENTER,
+            appLifecycle = lifecycle().value,
+            locationPermission = getLocationFromSdk().value
         )
 
-        PCShared.reportEvent(event = event)
+        sharedEntryPoint.reportEvent(event = event)
     }
 }

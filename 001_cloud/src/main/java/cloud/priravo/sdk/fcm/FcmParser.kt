@@ -51,18 +51,18 @@ class FcmParser(remoteMessage: RemoteMessage) {
         val expiry = getExpiryDate()
 
         return Action(
-            id = type,
-            ttl = 0,
-            eid = eid,
-            transition = TransitionType.ENTER,
+            actionType = type,
+            delay = 0,
+            uuid = eid,
+            transitionType = TransitionType.ENTER,
             expiry = expiry.toString(),
             content = Content(
-                title = data["subject"].toString(),
-                description = data["body"].toString(),
+                subject = data["subject"].toString(),
+                body = data["body"].toString(),
                 url = data["url"].toString(),
                 payload = getPayload()["payload"]?.jsonObject
             ),
-            deeplink = null
+            deliverAt = null
         )
     }
 
@@ -75,7 +75,7 @@ class FcmParser(remoteMessage: RemoteMessage) {
 
     private fun getActionType(): ActionType {
         // Defaults to IN_APP when absent. A non-numeric value throws NumberFormatException.
-        return ActionType.fromInt(data["action_type"]?.toInt() ?: ActionType.IN_APP.type)
+        return ActionType.fromType(data["action_type"]?.toInt() ?: ActionType.IN_APP.type)
     }
 
     private fun getEid(): UUID {

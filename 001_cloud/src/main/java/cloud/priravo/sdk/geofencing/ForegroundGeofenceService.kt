@@ -17,12 +17,13 @@ import cloud.priravo.sdk.utils.PermissionChecker
 import cloud.priravo.sdk.utils.PlayServicesUtils
 import cloud.priravo.sdk.utils.ProxiCloudJsonParser
 import cloud.priravo.sdk.utils.fromAndroidLocation
-import cloud.priravo.sdkv3.PCShared
-import cloud.priravo.sdkv3.geofence.model.PCGeofence
+import cloud.priravo.sdk.geo.GeofenceData
+import cloud.priravo.sdkv3.SharedEntryPoint
+import cloud.priravo.sdkv3.geofence.model.Geofence as PCGeofence
 import cloud.priravo.sdkv3.model.Action
 import cloud.priravo.sdkv3.model.ActionType
 import cloud.priravo.sdkv3.model.Event
-import cloud.priravo.sdkv3.model.PCLocation
+import cloud.priravo.sdkv3.model.Location as PCLocation
 import cloud.priravo.sdkv3.model.TransitionType
 
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -41,7 +42,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @Singleton
-class ForegroundGeofenceService @Inject constructor(
+internal class ForegroundGeofenceService @Inject constructor(
     private val application: Application,
     private val sharedPreferences: SharedPreferences,
     private val jsonParser: ProxiCloudJsonParser,
@@ -50,7 +51,8 @@ class ForegroundGeofenceService @Inject constructor(
     private val getLifecycle: GetLifecycle,
     private val getLocationEnum: GetLocationEnum,
     private val notificationCreator: NotificationCreator,
-    private val notificationManagerCompat: NotificationManagerCompat
+    private val notificationManagerCompat: NotificationManagerCompat,
+    private val sharedEntryPoint: SharedEntryPoint
 ) : LocationCallback() {
 
     private val fusedLocationProviderClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(application)
@@ -87,7 +89,7 @@ class ForegroundGeofenceService @Inject constructor(
         GlobalScope.launch {
             // Only the 100 nearest geofences are considered. Any entry outside this set is dropped
             // from the entered map.
-            val geofences = PCShared.getNearestGeofences(location.latitude, location.longitude, 100).map { it.identifier }.toSet()
+            val geofences = sharedEntryPoint.getNearestGeofences(location.latitude, location.longitude, 100).map { it.identifier }.toSet()
             locationWithinGeofence(location, geofences)
         }
     }
@@ -109,7 +111,7 @@ class ForegroundGeofenceService @Inject constructor(
     internal suspend fun locationWithinGeofence(location: Location, geofences: Set<String>) {
         removeAbsent(geofences)
         for (geofence in geofences) {
-            val geofenceData = PCGeofence(geofence)
+            val geofenceData = GeofenceData.parse(geofence).let { PCGeofence(it.geofenceId, it.latitude, it.longitude, it.radius.toDouble()) }
             val results = FloatArray(1)
             // Writes the distance in meters into results[0], which is then compared directly with
             // radius.
@@ -134,7 +136,7 @@ class ForegroundGeofenceService @Inject constructor(
         // Reports and notifications are skipped when the storage call returns false.
         if (!enteredGeofencesStorage(geofence.identifier, true)) return
 
-        val actions = PCShared.getActionsForTrigger(geofence.identifier, TransitionType.ENTER.type).distinctBy { it.uuid }
+        val actions = sharedEntryPoint.getActionsForTrigger(geofence.identifier, TransitionType.ENTER.type).distinctBy { it.uuid }
         val triggeredActions = HashSet<Action>()
 
         for (action in actions) {
@@ -147,7 +149,7 @@ class ForegroundGeofenceService @Inject constructor(
     }
 
     private suspend fun reportEvent(action: Action, location: PCLocation, geofenceId: String, transitionType: TransitionType) {
-        PCShared.reportEvent(Event(action, transitionType, location, location.timestamp, geofenceId, getLifecycle().value, getLocationEnum().value))
+        sharedEntryPoint.reportEvent(Event(action, transitionType, location, location.timestamp, geofenceId, getLifecycle().value, getLocationEnum().value))
     }
 
     private fun displayNotification(action: Action) {
@@ -160,7 +162,7 @@ class ForegroundGeofenceService @Inject constructor(
     }
 
     private fun removeAbsent(geofences: Set<String>) {
-        val iterator = entered.iterator()
+        val iterator = entered.entries.iterator()
         while (iterator.hasNext()) {
             val key = iterator.next().key
             if (geofences.none { it == key }) {

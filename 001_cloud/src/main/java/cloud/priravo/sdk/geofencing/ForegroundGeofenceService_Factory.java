@@ -1,5 +1,6 @@
 package cloud.priravo.sdk.geofencing;
 
+import cloud.priravo.sdkv3.SharedEntryPoint;
 import android.app.Application;
 import android.content.SharedPreferences;
 
@@ -41,6 +42,8 @@ public final class ForegroundGeofenceService_Factory implements Factory<Foregrou
 
   private final Provider<NotificationManagerCompat> notificationManagerCompatProvider;
 
+  private final Provider<SharedEntryPoint> sharedEntryPointProvider;
+
   /**
    * The providers are only stored here. None is asked for a value until get().
    */
@@ -52,7 +55,8 @@ public final class ForegroundGeofenceService_Factory implements Factory<Foregrou
       Provider<GetLifecycle> getLifecycleProvider,
       Provider<GetLocationEnum> getLocationEnumProvider,
       Provider<NotificationCreator> notificationCreatorProvider,
-      Provider<NotificationManagerCompat> notificationManagerCompatProvider) {
+      Provider<NotificationManagerCompat> notificationManagerCompatProvider,
+      Provider<SharedEntryPoint> sharedEntryPointProvider) {
     this.applicationProvider = applicationProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.jsonParserProvider = jsonParserProvider;
@@ -62,6 +66,7 @@ public final class ForegroundGeofenceService_Factory implements Factory<Foregrou
     this.getLocationEnumProvider = getLocationEnumProvider;
     this.notificationCreatorProvider = notificationCreatorProvider;
     this.notificationManagerCompatProvider = notificationManagerCompatProvider;
+    this.sharedEntryPointProvider = sharedEntryPointProvider;
   }
 
   @Override
@@ -69,7 +74,7 @@ public final class ForegroundGeofenceService_Factory implements Factory<Foregrou
     // All nine providers are resolved left to right before the constructor runs, in the
     // constructor's parameter order. A provider that throws stops construction, and the later
     // providers are not called.
-    return newInstance(applicationProvider.get(), sharedPreferencesProvider.get(), jsonParserProvider.get(), permissionCheckerProvider.get(), enteredGeofencesStorageProvider.get(), getLifecycleProvider.get(), getLocationEnumProvider.get(), notificationCreatorProvider.get(), notificationManagerCompatProvider.get());
+    return newInstance(applicationProvider.get(), sharedPreferencesProvider.get(), jsonParserProvider.get(), permissionCheckerProvider.get(), enteredGeofencesStorageProvider.get(), getLifecycleProvider.get(), getLocationEnumProvider.get(), notificationCreatorProvider.get(), notificationManagerCompatProvider.get(), sharedEntryPointProvider.get());
   }
 
   public static ForegroundGeofenceService_Factory create(Provider<Application> applicationProvider,
@@ -80,8 +85,9 @@ public final class ForegroundGeofenceService_Factory implements Factory<Foregrou
       Provider<GetLifecycle> getLifecycleProvider,
       Provider<GetLocationEnum> getLocationEnumProvider,
       Provider<NotificationCreator> notificationCreatorProvider,
-      Provider<NotificationManagerCompat> notificationManagerCompatProvider) {
-    return new ForegroundGeofenceService_Factory(applicationProvider, sharedPreferencesProvider, jsonParserProvider, permissionCheckerProvider, enteredGeofencesStorageProvider, getLifecycleProvider, getLocationEnumProvider, notificationCreatorProvider, notificationManagerCompatProvider);
+      Provider<NotificationManagerCompat> notificationManagerCompatProvider,
+      Provider<SharedEntryPoint> sharedEntryPointProvider) {
+    return new ForegroundGeofenceService_Factory(applicationProvider, sharedPreferencesProvider, jsonParserProvider, permissionCheckerProvider, enteredGeofencesStorageProvider, getLifecycleProvider, getLocationEnumProvider, notificationCreatorProvider, notificationManagerCompatProvider, sharedEntryPointProvider);
   }
 
   /**
@@ -93,7 +99,7 @@ public final class ForegroundGeofenceService_Factory implements Factory<Foregrou
       PermissionChecker permissionChecker, EnteredGeofencesStorage enteredGeofencesStorage,
       GetLifecycle getLifecycle, GetLocationEnum getLocationEnum,
       NotificationCreator notificationCreator,
-      NotificationManagerCompat notificationManagerCompat) {
-    return new ForegroundGeofenceService(application, sharedPreferences, jsonParser, permissionChecker, enteredGeofencesStorage, getLifecycle, getLocationEnum, notificationCreator, notificationManagerCompat);
+      NotificationManagerCompat notificationManagerCompat, SharedEntryPoint sharedEntryPoint) {
+    return new ForegroundGeofenceService(application, sharedPreferences, jsonParser, permissionChecker, enteredGeofencesStorage, getLifecycle, getLocationEnum, notificationCreator, notificationManagerCompat, sharedEntryPoint);
   }
 }

@@ -43,7 +43,7 @@ internal class ProxiWorkScheduler @Inject constructor(
     ) {
         // The worker class is instantiated by WorkManager, so it needs a constructor the
         // configured worker factory can use.
-        val request = OneTimeWorkRequest.Builder(workerClass)
+        val request = OneTimeWorkRequest.Builder(workerClass.java)
             .setConstraints(constraints)
             .setInputData(inputData)
             .build()

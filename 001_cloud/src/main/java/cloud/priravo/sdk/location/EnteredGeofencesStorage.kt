@@ -69,7 +69,7 @@ internal class EnteredGeofencesStorage @Inject constructor(
     private fun load(): MutableMap<String, String> {
         // A missing key or a null parse result yields an empty map.
         return sharedPreferences.get().getString(PREFERENCES_KEY, null)
-            ?.let { jsonParser.jsonToMap(it, String::class.java, String::class.java)?.toMutableMap() }
+            ?.let { jsonParser.jsonToMap<String, String>(it, String::class.java, String::class.java)?.toMutableMap() }
             ?: mutableMapOf()
     }
 

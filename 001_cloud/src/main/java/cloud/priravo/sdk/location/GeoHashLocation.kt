@@ -4,7 +4,7 @@ import android.location.Location
 import ch.hsr.geohash.GeoHash
 import cloud.priravo.sdk.location.model.LocationDetails
 
-class GeoHashLocation {
+internal class GeoHashLocation {
 
     lateinit var geohash: String
 

@@ -10,8 +10,8 @@ import cloud.priravo.sdk.loggerdatabase.LoggerDatabase
 import cloud.priravo.sdk.loggerdatabase.ObservedGeofence
 import cloud.priravo.sdk.logging.TestLogger
 import cloud.priravo.sdk.utils.PermissionChecker
-import cloud.priravo.sdkv3.PCShared
-import cloud.priravo.sdkv3.geofence.model.PCGeofence
+import cloud.priravo.sdkv3.SharedEntryPoint as PCShared
+import cloud.priravo.sdkv3.geofence.model.Geofence as PCGeofence
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
@@ -48,7 +48,7 @@ class PCGeofenceManagerImpl(
         // most 100 active geofences per app.
         if (geofences.isEmpty() || geofences.size > 100) return
 
-        val pendingIntent = PCGeofenceReceiver.getGeofencePendingIntent(application)
+        val pendingIntent = GeofenceReceiver.getGeofencePendingIntent(application)
 
         // Removing by the same PendingIntent clears the previous set so old and new fences don't
         // add up toward the limit. A failed removal is only logged.
@@ -71,7 +71,7 @@ class PCGeofenceManagerImpl(
             try {
                 // saveDist runs only once registration succeeds, so a failed add leaves the old
                 // position and radius and the next call retries.
-                Tasks.await(geofencingClient.addGeofences(request, PCGeofenceReceiver.getGeofencePendingIntent(application)).addOnSuccessListener {
+                Tasks.await(geofencingClient.addGeofences(request, GeofenceReceiver.getGeofencePendingIntent(application)).addOnSuccessListener {
                     saveDist(location, geofences)
                 })
 
@@ -141,7 +141,7 @@ class PCGeofenceManagerImpl(
      */
     private fun getGeofencingRequests(geofences: List<PCGeofence>): List<GeofencingRequest> {
         // Get all entered geofences
-        val entered: MutableMap<String, Geofence> = enteredGeofencesStorage.loadEntered()
+        val entered: MutableMap<String, String> = enteredGeofencesStorage.loadEntered()
 
         // Create result list
         val result: MutableList<GeofencingRequest> = ArrayList(2)

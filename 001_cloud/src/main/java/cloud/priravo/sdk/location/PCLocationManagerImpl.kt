@@ -28,7 +28,7 @@ internal class PCLocationManagerImpl(
             if (permissionChecker.hasFineLocationPermission()) {
                 locationClient.requestLocationUpdates(
                     locationRequest,
-                    PCLocationReceiver.getLocationPendingIntent(application)
+                    LocationReceiver.getLocationPendingIntent(application)
                 )
             }
         } catch (e: Exception) {
@@ -39,7 +39,7 @@ internal class PCLocationManagerImpl(
     override fun unregisterLocationUpdates() {
         // Removal matches the registered PendingIntent because the same one is rebuilt here.
         locationClient.removeLocationUpdates(
-            PCLocationReceiver.getLocationPendingIntent(application)
+            LocationReceiver.getLocationPendingIntent(application)
         )
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class StoredLocationJsonAdapter(moshi: Moshi) : JsonAdapter<StoredLocation>() {
+internal class StoredLocationJsonAdapter(moshi: Moshi) : JsonAdapter<StoredLocation>() {
     /**
      * The order here fixes the indices selectName returns: 0 provider, 1 latitude, 2 longitude,
      * matching the when branches below.

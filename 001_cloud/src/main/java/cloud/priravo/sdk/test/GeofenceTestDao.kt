@@ -11,5 +11,5 @@ interface GeofenceTestDao {
     fun fetch(): List<GeofenceTest>?
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun persist(geofenceTests: Collection<GeofenceTest>?)
+    fun persist(geofenceTests: Collection<GeofenceTest>)
 }

@@ -17,7 +17,7 @@ class CurrentLocationPermissionLevelRepository @Inject constructor(private val s
                 CURRENT_LOCATION_PERMISSION_PREFERENCES_KEY,
                 LocationPermissionLevel.NONE.value,
             ),
-        )
+        ) ?: LocationPermissionLevel.NONE
 
     /**
      * true means it has been updated

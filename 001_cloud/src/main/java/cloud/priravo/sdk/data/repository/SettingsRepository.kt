@@ -10,7 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class SettingsRepository @Inject constructor(
+internal class SettingsRepository @Inject constructor(
     private val sharedPreferences: SharedPreferences,
     private val jsonParser: JsonParser
 ) {

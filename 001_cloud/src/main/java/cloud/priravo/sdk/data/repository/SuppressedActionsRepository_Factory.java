@@ -6,10 +6,10 @@ import cloud.priravo.sdk.internal.interfaces.Clock;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
-import dagger.internal.Provider;
-import dagger.internal.Providers;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata
@@ -30,18 +30,6 @@ public final class SuppressedActionsRepository_Factory implements Factory<Suppre
     // Builds a new repository and asks both providers again on every call; the factory itself
     // never caches, despite the Singleton scope metadata.
     return newInstance(sharedPreferencesProvider.get(), clockProvider.get());
-  }
-
-  /**
-   * Overload for javax.inject providers; they are wrapped as Dagger providers so both entry points
-   * share one constructor.
-   */
-  public static SuppressedActionsRepository_Factory create(
-      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
-      javax.inject.Provider<Clock> clockProvider) {
-    return new SuppressedActionsRepository_Factory(
-        Providers.asDaggerProvider(sharedPreferencesProvider),
-        Providers.asDaggerProvider(clockProvider));
   }
 
   public static SuppressedActionsRepository_Factory create(

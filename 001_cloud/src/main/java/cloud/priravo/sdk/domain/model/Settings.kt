@@ -27,18 +27,18 @@ data class Settings(
         fun from(settings: SettingsApiModel) = Settings(
             intervalUpdateModel = IntervalUpdateSettings(
                 layoutUpdateInterval = settings.layoutUpdateInterval.ensureMinimum(86400000L),
-                historyUploadDelay = settings.historyUploadInterval.ensureMinimum(1800000L),
-                settingsUpdateDelay = settings.settingsUpdateInterval.ensureMinimum(86400000L)
+                historyUploadInterval = settings.historyUploadInterval.ensureMinimum(1800000L),
+                settingsUpdateInterval = settings.settingsUpdateInterval.ensureMinimum(86400000L)
             ),
             locationSettings = LocationSettings(
                 geohashMaxAge = settings.geohashMaxAge.ensureMinimum(60000L),
-                geohashMinAccuracy = settings.geohashMinAccuracyRadius.ensureMinimum(100)
+                geohashMinAccuracyRadius = settings.geohashMinAccuracyRadius.ensureMinimum(100)
             ),
             geoSettingsModel = GeofenceSettings(
-                geofenceMinTime = settings.geofenceMinUpdateTime.ensureMinimum(300000L),
-                geofenceMinDistance = settings.geofenceMinUpdateDistance.ensureMinimum(500),
-                geofenceMaxSpeed = settings.geofenceMaxDeviceSpeed.ensureMinimum(50),
-                geofenceMaxTime = settings.geofenceNotificationResponsiveness.ensureMinimum(5000)
+                geofenceMinUpdateTime = settings.geofenceMinUpdateTime.ensureMinimum(300000L),
+                geofenceMinUpdateDistance = settings.geofenceMinUpdateDistance.ensureMinimum(500),
+                geofenceMaxDeviceSpeed = settings.geofenceMaxDeviceSpeed.ensureMinimum(50),
+                geofenceNotificationResponsiveness = settings.geofenceNotificationResponsiveness.ensureMinimum(5000)
             ),
             wifiSettings = WifiSettings(
                 wifiForegroundWaitTime = settings.wifiForegroundWaitTime.ensureMinimum(10000L),

@@ -18,7 +18,7 @@ internal class GetLifecycle @Inject constructor(
      *
      * @return The current application lifecycle state.
      */
-    fun invoke(): cloud.priravo.sdk.lifecycle.model.Lifecycle = if (lifecycleState.isAtLeast(Lifecycle.State.STARTED)) {
+    operator fun invoke(): cloud.priravo.sdk.lifecycle.model.Lifecycle = if (lifecycleState.isAtLeast(Lifecycle.State.STARTED)) {
         // isAtLeast(STARTED) holds for STARTED and RESUMED only; CREATED, INITIALIZED and
         // DESTROYED all map to BACKGROUND.
         cloud.priravo.sdk.lifecycle.model.Lifecycle.FOREGROUND
