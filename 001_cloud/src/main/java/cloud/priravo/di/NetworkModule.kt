@@ -20,7 +20,7 @@ import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
 @Module
-object NetworkModule {
+internal object NetworkModule {
     /**
      * 5 * 1024 * 1024 = 5,242,880 bytes. The .toLong() on the last factor makes the whole product
      * a Long.

@@ -9,6 +9,10 @@ object Logger {
     @JvmField
     val log = Log()
 
+    /** Whether verbose output is on: Android's level for the SDK's log tag is VERBOSE. */
+    @JvmStatic
+    fun isVerboseLoggingEnabled(): Boolean = android.util.Log.isLoggable("Proxi.cloud SDK", android.util.Log.VERBOSE)
+
     class Log {
         fun debug(message: String) = AndroidLogger.log(message)
         fun verbose(message: String) = AndroidLogger.log(message)

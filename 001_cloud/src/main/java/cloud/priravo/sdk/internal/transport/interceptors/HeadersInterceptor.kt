@@ -14,7 +14,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 @Singleton
-class HeadersInterceptor @Inject constructor(
+internal class HeadersInterceptor @Inject constructor(
     private val userAgentProvider: UserAgentProvider,
     private val advertisingIdRepository: AdvertisingIdRepository,
     private val installationIdRepository: InstallationIdRepository,
@@ -39,7 +39,7 @@ class HeadersInterceptor @Inject constructor(
         // Add custom headers
         headersBuilder.addAsciiHeader(HEADER_USER_AGENT, userAgentProvider.getUserAgent())
         headersBuilder.addAsciiHeader(
-            HEADER_INSTALLATION_IDENTIFIER, installationIdRepository.getInstallationId()
+            HEADER_INSTALLATION_IDENTIFIER, installationIdRepository.installationId
         )
         headersBuilder.addAsciiHeader(HEADER_ADVERTISER_IDENTIFIER, advertisingIdRepository.getAdvertisingId())
         headersBuilder.addAsciiHeader(HEADER_LOCALE, currentLocaleProvider.getCurrentLocale())
