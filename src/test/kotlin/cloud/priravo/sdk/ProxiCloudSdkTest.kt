@@ -9,7 +9,6 @@ import android.location.LocationManager
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.os.Bundle
-import android.os.Looper
 import android.os.Process
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -60,12 +59,7 @@ class ProxiCloudSdkTest {
 
     /** Waits for work that the SDK hands to background threads, letting the main looper run. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
+        eventually { true.takeIf { condition() } }
     }
 
     private fun core() = cloud.priravo.sdkv3.SharedEntryPoint::class.java.getDeclaredField("instance")

@@ -42,12 +42,12 @@ class TestHost(apiKey: String? = API_KEY) {
     }
 }
 
-/** Waits for work on the SDK's own threads: reads, running the main looper, until a value comes (5 s at most). */
+/** Waits for work on the SDK's own threads: reads, running the main looper, until a value comes (10 s at most). */
 fun <T : Any> eventually(read: () -> T?): T {
-    repeat(50) {
+    repeat(100) {
         shadowOf(Looper.getMainLooper()).idle()
         read()?.let { return it }
         Thread.sleep(100)
     }
-    return read() ?: throw AssertionError("no result within 5 s")
+    return read() ?: throw AssertionError("no result within 10 s")
 }
