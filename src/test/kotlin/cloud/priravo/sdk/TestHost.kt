@@ -9,15 +9,16 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import cloud.priravo.sdkv3.SharedEntryPoint
 import cloud.priravo.stubs.BackendStandIn
+import java.nio.file.Path
 import java.nio.file.Paths
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The host's part in tests: the app's meta-data pointing the SDK at a backend stand-in serving
- * example/backend, a test WorkManager, and no SDK instance left from an earlier test.
+ * example/backend (or other data), a test WorkManager, and no SDK instance left from an earlier test.
  */
-class TestHost(apiKey: String? = API_KEY) {
-    val backend = BackendStandIn(Paths.get("example/backend"))
+class TestHost(apiKey: String? = API_KEY, data: Path = Paths.get("example/backend")) {
+    val backend = BackendStandIn(data)
     val application: Application = ApplicationProvider.getApplicationContext()
 
     init {

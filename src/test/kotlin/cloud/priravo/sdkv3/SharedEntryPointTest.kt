@@ -7,6 +7,8 @@ import cloud.priravo.sdkv3.model.TransitionType
 import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_DWELL
 import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_ENTER
 import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_EXIT
+import java.nio.file.Files
+import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,8 +24,11 @@ class SharedEntryPointTest {
     private lateinit var core: SharedEntryPoint
 
     @Before
-    fun setUp() {
-        host = TestHost()
+    fun setUp() = start(TestHost())
+
+    private fun start(newHost: TestHost) {
+        if (::host.isInitialized) host.close()
+        host = newHost
         val preferences = host.application.getSharedPreferences("test", 0)
         core = SharedEntryPoint.getInstance(AndroidConfig(host.application, preferences))
         runBlocking { core.setApiKey(TestHost.API_KEY) }
@@ -49,6 +54,15 @@ class SharedEntryPointTest {
         assertTrue(core.getActionsForTrigger("u3buy80q000100", GEOFENCE_TRANSITION_ENTER).isEmpty())
         // Within its suppression time the notification of A is not given again.
         assertTrue(core.getActionsForTrigger("u3butzxb000150", GEOFENCE_TRANSITION_ENTER).isEmpty())
+
+        // A geofence ID that does not parse (radius 0) is skipped; the others are still given.
+        val data = Files.createTempDirectory("backend")
+        val interactions = Files.readString(Paths.get("example/backend/${TestHost.API_KEY}/interactions.json"))
+        Files.writeString(Files.createDirectories(data.resolve(TestHost.API_KEY)).resolve("interactions.json"),
+            interactions.replace("[\"u3buy1q9000200\"]", "[\"u3buy1q9000200\", \"u33615m3000000\"]"))
+        start(TestHost(data = data))
+        core.loadLayout()
+        assertEquals(3, core.getNearestGeofences(55.6761, 12.5683, 10).size)
     }
 
     @Test

@@ -3,6 +3,7 @@ package cloud.priravo.sdkv3
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import cloud.priravo.analytics.model.BeaconAction
+import cloud.priravo.sdk.Logger
 import cloud.priravo.sdk.data.api.Api
 import cloud.priravo.sdk.data.api.ApiService
 import cloud.priravo.sdk.data.api.model.ApiResult
@@ -128,7 +129,15 @@ class SharedEntryPoint private constructor(config: AndroidConfig) {
             .flatMap { it.triggers }
             .distinct()
             .filter { TriggerTypeParser.getType(it) == TriggerType.GEOFENCE }
-            .map { GeofenceData.parse(it) }
+            .mapNotNull { id ->
+                // An unparsable ID is logged and skipped, as the geofence event factories do.
+                try {
+                    GeofenceData.parse(id)
+                } catch (e: IllegalArgumentException) {
+                    Logger.log.logError("SharedEntryPoint, Skipping invalid geofence ID '$id'", e)
+                    null
+                }
+            }
             .sortedBy { distance(latitude, longitude, it.latitude, it.longitude) }
             .take(count)
             .map { Geofence(it.geofenceId, it.latitude, it.longitude, it.radius.toDouble()) }

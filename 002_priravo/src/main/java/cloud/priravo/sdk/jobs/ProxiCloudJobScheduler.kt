@@ -32,10 +32,11 @@ internal class ProxiCloudJobScheduler @Inject constructor(private val workManage
             .setInputData(data)
             .build()
 
-        // One queue per job class: APPEND runs this request after any pending ones of the same
-        // class. The queue is named apart from the class's periodic work, which never finishes
-        // and would block every request appended to it.
-        workManagerInitializer.workManger.enqueueUniqueWork("${job.qualifiedName!!}.once", ExistingWorkPolicy.APPEND, workRequest)
+        // One queue per job class: APPEND_OR_REPLACE runs this request after any pending ones of
+        // the same class, and starts a new queue where the last one failed or was cancelled. The
+        // queue is named apart from the class's periodic work, which never finishes and would
+        // block every request appended to it.
+        workManagerInitializer.workManger.enqueueUniqueWork("${job.qualifiedName!!}.once", ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest)
     }
 
     fun scheduleRepeating(job: KClass<out ProxiCloudJob>, interval: Long, timeUnit: TimeUnit, constraints: Constraints = Constraints.NONE) {
