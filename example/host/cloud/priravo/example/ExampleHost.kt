@@ -22,13 +22,17 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import cloud.priravo.sdk.ProxiCloudSdk
 import cloud.priravo.sdk.RebootReceiver
 import cloud.priravo.sdk.firebase.FcmService
+import cloud.priravo.stubs.FirebaseMessagingStandIn
 import cloud.priravo.stubs.JobSchedulerStandIn
 import cloud.priravo.stubs.PlayServicesStandIn
 import cloud.priravo.stubs.ShadowAdvertisingIdClient
+import cloud.priravo.stubs.ShadowFirebaseMessaging
 import cloud.priravo.stubs.ShadowGoogleApiAvailability
 import cloud.priravo.stubs.ShadowLocationServices
 import cloud.priravo.testlibrary.TestLibraryMain
 import com.google.android.gms.location.Geofence
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
 import java.io.File
 import kotlin.system.exitProcess
@@ -44,7 +48,7 @@ import org.robolectric.annotation.Config
  * An example host app: plays Android's and the app's part for the SDK under Robolectric. It reads
  * host events one per line (from the file named by the system property `events`, or standard
  * input) and prints after each what the SDK did. The app's manifest meta-data holds the API key
- * and the backend address (system property `backend.url`).
+ * and the backend address (system property `backend.url`); the app is configured for Firebase.
  */
 object ExampleHost {
     @JvmStatic
@@ -56,7 +60,7 @@ object ExampleHost {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [JobSchedulerStandIn::class, ShadowGoogleApiAvailability::class, ShadowLocationServices::class, ShadowAdvertisingIdClient::class])
+@Config(shadows = [JobSchedulerStandIn::class, ShadowGoogleApiAvailability::class, ShadowLocationServices::class, ShadowAdvertisingIdClient::class, ShadowFirebaseMessaging::class])
 class ExampleHostRun {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -65,6 +69,7 @@ class ExampleHostRun {
     private val workSeen = mutableMapOf<String, WorkInfo.State>()
     private var geofencesSeen = emptySet<String>()
     private var locationUpdatesSeen = false
+    private var topicsSeen = emptySet<String>()
 
     @Test
     fun run() {
@@ -73,6 +78,9 @@ class ExampleHostRun {
             putString("proxi_cloud_backend_url", System.getProperty("backend.url"))
         }
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        // The default FirebaseApp, as an app with the example's Firebase configuration starts it.
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1234567890:android:0123456789abcdef")
+            .setProjectId("priravo-example").setApiKey("example-api-key").build())
         val events = System.getProperty("events")?.takeIf { it != "-" }?.let { File(it).bufferedReader() } ?: System.`in`.bufferedReader()
         events.lineSequence().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }.forEach { line ->
             println("> $line")
@@ -94,6 +102,8 @@ class ExampleHostRun {
             "custom" -> { sdk().sendCustomEvent(args[0], args.drop(1).joinToString(" ")); JobSchedulerStandIn.runPendingWork() }
             "consent" -> sdk().setGdprConsent(args[0].toBooleanStrict())
             "aid" -> sdk().setAdvertisingIdentifier(args[0])
+            "device-aid" -> PlayServicesStandIn.advertisingId = args[0]
+            "fcm-token" -> FirebaseMessagingStandIn.token = args[0]
             "enabled" -> sdk().setEnabled(args[0].toBooleanStrict())
             "platform" -> println("platform: ${TestLibraryMain.getPlatform()}")
             "grant" -> grant(args[0])
@@ -203,9 +213,11 @@ class ExampleHostRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Prints what changed: notifications posted, work enqueued or finished, geofences, location updates. */
+    /** Prints what changed: notifications posted, work enqueued or finished, geofences, location updates, FCM topics. */
     private fun report() {
         settle(1_500) { false }
+        // Android runs the job services' work enqueued meanwhile, such as the FCM token's custom event.
+        JobSchedulerStandIn.runPendingWork()
         shadowOf(notificationManager).allNotifications.filter { shownNotifications.add(it) }.forEach {
             println("notification: ${it.extras.getCharSequence("android.title")} | ${it.extras.getCharSequence("android.text")}")
         }
@@ -220,6 +232,9 @@ class ExampleHostRun {
         val locationUpdates = PlayServicesStandIn.locationRequests.isNotEmpty()
         if (locationUpdates != locationUpdatesSeen) println("location updates: ${if (locationUpdates) "registered" else "removed"}")
         locationUpdatesSeen = locationUpdates
+        val topics = FirebaseMessagingStandIn.topics.toSet()
+        if (topics != topicsSeen) println("fcm topics subscribed: ${topics.sorted().joinToString()}")
+        topicsSeen = topics
         System.out.flush()
     }
 }

@@ -22,8 +22,13 @@ import cloud.priravo.sdk.firebase.FcmService
 import cloud.priravo.sdk.targetgroup.jobs.ReportTargetGroupEventsJob
 import cloud.priravo.sdk.utils.ProcessUtils
 import cloud.priravo.sdk.wifi.jobs.ScanWifiJob
+import cloud.priravo.sdk.firebase.DefaultSettings
+import cloud.priravo.stubs.FirebaseMessagingStandIn
 import cloud.priravo.stubs.JobSchedulerStandIn
+import cloud.priravo.stubs.ShadowFirebaseMessaging
 import cloud.priravo.testlibrary.TestLibraryMain
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.reflect.KClass
 import org.junit.After
@@ -41,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [JobSchedulerStandIn::class])
+@Config(shadows = [JobSchedulerStandIn::class, ShadowFirebaseMessaging::class])
 class ProxiCloudSdkTest {
     private lateinit var host: TestHost
 
@@ -155,6 +160,28 @@ class ProxiCloudSdkTest {
         assertEquals("Today only", notification.extras.getString("android.text"))
         runPeriodic(SendAnalyticsJob::class)
         waitFor { uploads().contains("0b7c2b8e-3b5e-4f7c-9a53-3f4c1c1d2e11") }
+    }
+
+    @Test
+    fun fcmAtStartSubscribesTopicAndSendsNewTokenOnce() {
+        val firebase = FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
+            .setApplicationId("1:1234567890:android:0123456789abcdef").setProjectId("priravo-test").setApiKey("test-key").build())
+        try {
+            FirebaseMessagingStandIn.reset()
+            FirebaseMessagingStandIn.token = "tok-A"
+            ProxiCloudSdk.getInstance(app)
+            assertEquals(setOf(DefaultSettings.DEFAULT_FCM_TOPIC), FirebaseMessagingStandIn.topics)
+            waitFor { JobSchedulerStandIn.runPendingWork() > 0 }
+            runPeriodic(SendAnalyticsJob::class)
+            waitFor { uploads().contains("\"key\":\"fcm_token\",\"value\":\"tok-A\"") }
+            // A new process (after a reboot) with the same token does not send it again.
+            ProxiCloudSdk::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+            ProxiCloudSdk.getInstance(app)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(0, JobSchedulerStandIn.runPendingWork())
+        } finally {
+            firebase.delete()
+        }
     }
 
     @Test

@@ -78,7 +78,7 @@ internal class FcmManager @Inject constructor(
                 if (!task.isSuccessful) {
                     msg = "FCM: Could not subscribe to default topic ${task.exception?.toString()}"
                 }
-                print(msg)
+                println(msg)
             }
     }
 
