@@ -150,6 +150,7 @@ class ProxiCloudSdkTest {
         service.onMessageReceived(fcmMessage("subject" to "Sale"))
         // A malformed eid fails its job; the messages after it are still handled.
         service.onMessageReceived(fcmMessage("eid" to "not-a-uuid", "action_type" to "1", "subject" to "Bad", "body" to "eid"))
+        waitFor { WorkManager.getInstance(app).getWorkInfosByTag("cloud.priravo.sdk.firebase.jobs.HandleFcmJob").get().all { it.state.isFinished } }
         service.onMessageReceived(fcmMessage(
             "eid" to "0b7c2b8e-3b5e-4f7c-9a53-3f4c1c1d2e11", "action_type" to "1",
             "subject" to "Flash sale", "body" to "Today only", "url" to "https://example.com/sale"
