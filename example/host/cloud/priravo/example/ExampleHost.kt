@@ -99,7 +99,7 @@ class ExampleHostRun {
             "start" -> sdk = ProxiCloudSdk.getInstance(app).also { println("sdk: ${it.javaClass.simpleName}") }
             "monitor" -> sdk().startMonitoring()
             "stop" -> sdk().stopMonitoring()
-            "custom" -> { sdk().sendCustomEvent(args[0], args.drop(1).joinToString(" ")); JobSchedulerStandIn.runPendingWork() }
+            "custom" -> sdk().sendCustomEvent(args[0], args.drop(1).joinToString(" "))
             "consent" -> sdk().setGdprConsent(args[0].toBooleanStrict())
             "aid" -> sdk().setAdvertisingIdentifier(args[0])
             "device-aid" -> PlayServicesStandIn.advertisingId = args[0]
@@ -216,7 +216,7 @@ class ExampleHostRun {
     /** Prints what changed: notifications posted, work enqueued or finished, geofences, location updates, FCM topics. */
     private fun report() {
         settle(1_500) { false }
-        // Android runs the job services' work enqueued meanwhile, such as the FCM token's custom event.
+        // Android runs the job services' work enqueued meanwhile, such as a custom event's.
         JobSchedulerStandIn.runPendingWork()
         shadowOf(notificationManager).allNotifications.filter { shownNotifications.add(it) }.forEach {
             println("notification: ${it.extras.getCharSequence("android.title")} | ${it.extras.getCharSequence("android.text")}")

@@ -18,11 +18,11 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import cloud.priravo.sdk.analytics.LoadLayoutJob
 import cloud.priravo.sdk.analytics.SendAnalyticsJob
+import cloud.priravo.sdk.firebase.DefaultSettings
 import cloud.priravo.sdk.firebase.FcmService
 import cloud.priravo.sdk.targetgroup.jobs.ReportTargetGroupEventsJob
 import cloud.priravo.sdk.utils.ProcessUtils
 import cloud.priravo.sdk.wifi.jobs.ScanWifiJob
-import cloud.priravo.sdk.firebase.DefaultSettings
 import cloud.priravo.stubs.FirebaseMessagingStandIn
 import cloud.priravo.stubs.JobSchedulerStandIn
 import cloud.priravo.stubs.ShadowFirebaseMessaging
@@ -60,7 +60,8 @@ class ProxiCloudSdkTest {
     fun tearDown() = host.close()
 
     private val app get() = host.application
-    private val sdkInstance get() = ProxiCloudSdk::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
+    private val instanceField get() = ProxiCloudSdk::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    private val sdkInstance get() = instanceField.get(null)
 
     /** Waits for work that the SDK hands to background threads, letting the main looper run. */
     private fun waitFor(condition: () -> Boolean) {
@@ -128,7 +129,7 @@ class ProxiCloudSdkTest {
     @Test
     fun disabledSdkIgnoresBootAndEnabledOneStarts() {
         ProxiCloudSdk.getInstance(app).setEnabled(false)
-        ProxiCloudSdk::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        instanceField.set(null, null)
         RebootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         assertNull(sdkInstance)
 
@@ -176,7 +177,7 @@ class ProxiCloudSdkTest {
             runPeriodic(SendAnalyticsJob::class)
             waitFor { uploads().contains("\"key\":\"fcm_token\",\"value\":\"tok-A\"") }
             // A new process (after a reboot) with the same token does not send it again.
-            ProxiCloudSdk::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+            instanceField.set(null, null)
             ProxiCloudSdk.getInstance(app)
             shadowOf(android.os.Looper.getMainLooper()).idle()
             assertEquals(0, JobSchedulerStandIn.runPendingWork())
