@@ -160,8 +160,15 @@ class ProxiCloudSdkTest {
         val notification = notifications().single()
         assertEquals("Flash sale", notification.extras.getString("android.title"))
         assertEquals("Today only", notification.extras.getString("android.text"))
+        // Subject, body, url and trigger_id may be left out: no "null" is shown, linked or reported.
+        service.onMessageReceived(fcmMessage("eid" to "5f0c8f0e-3b5e-4f7c-9a53-3f4c1c1d2e12", "action_type" to "1"))
+        waitFor { notifications().size == 2 }
+        val bare = notifications().first { it != notification }
+        assertEquals(listOf("", "", null), listOf("android.title", "android.text").map { bare.extras.getCharSequence(it).toString() } +
+            shadowOf(bare.contentIntent).savedIntent?.dataString)
         runPeriodic(SendAnalyticsJob::class)
-        waitFor { uploads().contains("0b7c2b8e-3b5e-4f7c-9a53-3f4c1c1d2e11") }
+        waitFor { uploads().contains("0b7c2b8e-3b5e-4f7c-9a53-3f4c1c1d2e11") && uploads().contains("5f0c8f0e-3b5e-4f7c-9a53-3f4c1c1d2e12") }
+        assertFalse(uploads().contains("\"null\""))
     }
 
     @Test

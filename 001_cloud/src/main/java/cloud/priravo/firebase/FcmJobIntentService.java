@@ -56,8 +56,8 @@ public class FcmJobIntentService extends FixedJobIntentService {
         // 1,060,000.
         Map<String, String> data = remoteMessage.getData();
 
-        // Only JSONException is caught; a non-numeric action_type or malformed eid propagates out
-        // of onHandleWork.
+        // A missing or non-numeric action_type and a missing or malformed eid are logged like a
+        // JSON error, so the message is dropped and the service keeps running.
         try {
 
             // Building new JsonObject with data from FCM
@@ -91,7 +91,7 @@ public class FcmJobIntentService extends FixedJobIntentService {
             // Local broadcast reaches only receivers registered in this app process.
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(notificationBroadcastIntent);
 
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | NullPointerException e) {
             Logger.log.logError("Data could not be parsed", e);
         }
     }

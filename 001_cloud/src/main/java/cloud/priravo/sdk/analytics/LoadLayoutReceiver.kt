@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
+import cloud.priravo.sdk.jobs.ProxiCloudJobScheduler
+import cloud.priravo.sdk.jobs.WorkManagerInitializer
 import cloud.priravo.sdkv3.PCShared
 
 internal class LoadLayoutReceiver : BroadcastReceiver() {
@@ -52,7 +54,7 @@ internal class LoadLayoutReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // While disabled, alarm ticks are ignored rather than cancelled.
         if (PCShared.isEnabled()) {
-            LoadLayoutJob.enqueue(context.applicationContext)
+            LoadLayoutJob.enqueue(ProxiCloudJobScheduler(WorkManagerInitializer(context.applicationContext)))
         }
     }
 }

@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
+import cloud.priravo.sdk.jobs.ProxiCloudJobScheduler
+import cloud.priravo.sdk.jobs.WorkManagerInitializer
 import cloud.priravo.sdkv3.PCShared
 
 internal class SendAnalyticsReceiver : BroadcastReceiver() {
@@ -54,8 +56,8 @@ internal class SendAnalyticsReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         if (!PCShared.isEnabled()) return;
-        // The receiver's context is only valid during onReceive, so the job gets the application
-        // context.
-        SendAnalyticsJob.enqueue(context.applicationContext)
+        // The receiver's context is only valid during onReceive, so the job scheduler gets the
+        // application context.
+        SendAnalyticsJob.enqueue(ProxiCloudJobScheduler(WorkManagerInitializer(context.applicationContext)))
     }
 }

@@ -200,7 +200,7 @@ public final class DaggerProxiCloudComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final Application applicationParam) {
       this.provideLifecycleStateProvider = DoubleCheck.provider(ProxiCloudModule_ProvideLifecycleStateFactory.create());
-      this.getLifecycleProvider = DoubleCheck.provider(GetLifecycle_Factory.create(provideLifecycleStateProvider));
+      this.getLifecycleProvider = DoubleCheck.provider(GetLifecycle_Factory.create(ProxiCloudModule_ProvideLifecycleFactory.create()));
       // Always hands back the Application given to the builder; no new object is ever made.
       this.applicationProvider = InstanceFactory.create(applicationParam);
       this.permissionCheckerProvider = DoubleCheck.provider(PermissionChecker_Factory.create(applicationProvider));

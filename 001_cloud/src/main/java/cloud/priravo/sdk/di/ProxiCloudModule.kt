@@ -1,5 +1,6 @@
 package cloud.priravo.sdk.di
 
+import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -87,6 +88,13 @@ internal object ProxiCloudModule {
     fun provideWiFiManager(application: Application): WifiManager? {
         // Nullable because the system service lookup can return null.
         return ContextCompat.getSystemService(application, WifiManager::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun provideAlarmManager(application: Application): AlarmManager? {
+        // Nullable because the system service lookup can return null.
+        return ContextCompat.getSystemService(application, AlarmManager::class.java)
     }
 
     /**

@@ -40,7 +40,7 @@ internal class FcmManager @Inject constructor(
         val event = Event(
             action = action,
             timestamp = System.currentTimeMillis(),
-            triggerId = fcmParser.getTriggerId().toString(),
+            triggerId = fcmParser.getTriggerId(),
             location = location,
             transitionType = TransitionType.ENTER,
             appLifecycle = lifecycle().value,

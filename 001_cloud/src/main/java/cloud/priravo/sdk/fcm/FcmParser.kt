@@ -57,9 +57,9 @@ class FcmParser(remoteMessage: RemoteMessage) {
             transitionType = TransitionType.ENTER,
             expiry = expiry.toString(),
             content = Content(
-                subject = data["subject"].toString(),
-                body = data["body"].toString(),
-                url = data["url"].toString(),
+                subject = data["subject"].orEmpty(),
+                body = data["body"].orEmpty(),
+                url = data["url"],
                 payload = getPayload()["payload"]?.jsonObject
             ),
             deliverAt = null

@@ -44,6 +44,8 @@ public class ForegroundGeofenceManager implements GeofenceManager {
     final SettingsManager settingsManager;
     private final GeofenceStorage geofenceStorage;
     private final Executor executor = Executors.newSingleThreadExecutor();
+    /** The one location callback registered by ping(), until clear() removes it. */
+    private LocationCallback locationCallback;
 
     public ForegroundGeofenceManager(
             final Context context,
@@ -80,6 +82,10 @@ public class ForegroundGeofenceManager implements GeofenceManager {
 
     @Override
     public void clear() {
+        if (locationCallback != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
     }
 
     @Override
@@ -108,10 +114,12 @@ public class ForegroundGeofenceManager implements GeofenceManager {
                 LocationRequest locationRequest = LocationRequest.create()
                         .setInterval(15000)
                         .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+                // A repeated ping replaces the callback registered before.
+                clear();
                 // The callback runs on the single-thread executor, so the storage lookup, the
                 // distance checks and the listener calls all run off the main thread, one update
                 // at a time.
-                fusedLocationProviderClient.requestLocationUpdates(locationRequest, executor, new LocationCallback() {
+                fusedLocationProviderClient.requestLocationUpdates(locationRequest, executor, locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(@NonNull final LocationResult locationResult) {
                         final Location location = locationResult.getLastLocation();

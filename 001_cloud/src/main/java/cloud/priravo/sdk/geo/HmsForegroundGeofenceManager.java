@@ -46,6 +46,8 @@ public class HmsForegroundGeofenceManager implements GeofenceManager {
     private final SettingsManager settingsManager;
     private final GeofenceStorage geofenceStorage;
     private final Executor executor = Executors.newSingleThreadExecutor();
+    /** The one location callback registered by ping(), until clear() removes it. */
+    private LocationCallback locationCallback;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public HmsForegroundGeofenceManager(
@@ -79,6 +81,10 @@ public class HmsForegroundGeofenceManager implements GeofenceManager {
 
     @Override
     public void clear() {
+        if (locationCallback != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
     }
 
     @Override
@@ -102,7 +108,9 @@ public class HmsForegroundGeofenceManager implements GeofenceManager {
                         .setInterval(15000)
                         .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
                 // Any failure while registering is logged, and ping() still returns normally.
-                fusedLocationProviderClient.requestLocationUpdates(locationRequest, new LocationCallback() {
+                // A repeated ping replaces the callback registered before.
+                clear();
+                fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(final LocationResult locationResult) {
                         // Storage lookup and fence building are moved off the main-looper callback

@@ -40,6 +40,8 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @Singleton
 internal class ForegroundGeofenceService @Inject constructor(
@@ -61,6 +63,8 @@ internal class ForegroundGeofenceService @Inject constructor(
      * working copy.
      */
     private val entered = loadEntered()
+    /** Location results are handled one at a time, as they share the entered map. */
+    private val mutex = Mutex()
 
 
     /**
@@ -77,7 +81,7 @@ internal class ForegroundGeofenceService @Inject constructor(
             .create()
             .apply {
                 // Asks for updates about every 15 seconds. Results arrive on the main looper, and
-                // each one starts its own coroutine.
+                // each one starts its own coroutine, which waits for the one before it.
                 interval = 15_000L
                 priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
             }
@@ -87,10 +91,12 @@ internal class ForegroundGeofenceService @Inject constructor(
     override fun onLocationResult(locationResult: LocationResult) {
         val location = locationResult.lastLocation ?: return
         GlobalScope.launch {
-            // Only the 100 nearest geofences are considered. Any entry outside this set is dropped
-            // from the entered map.
-            val geofences = sharedEntryPoint.getNearestGeofences(location.latitude, location.longitude, 100).map { it.identifier }.toSet()
-            locationWithinGeofence(location, geofences)
+            mutex.withLock {
+                // Only the 100 nearest geofences are considered. Any entry outside this set is
+                // dropped from the entered map.
+                val geofences = sharedEntryPoint.getNearestGeofences(location.latitude, location.longitude, 100).map { it.identifier }.toSet()
+                locationWithinGeofence(location, geofences)
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package cloud.priravo.sdk.jobscheduler
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.os.SystemClock
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -17,6 +18,6 @@ class PCJobScheduler @Inject constructor(private val alarmManager: AlarmManager?
     fun setRepeatingJob(interval: Long, pendingIntent: PendingIntent) {
         // With a null alarm manager nothing is scheduled; otherwise each repetition may wake the
         // device.
-        alarmManager?.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 300000L, interval, pendingIntent)
+        alarmManager?.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 300000L, interval, pendingIntent)
     }
 }

@@ -44,7 +44,7 @@ internal class EnteredGeofencesStorage @Inject constructor(
     @Synchronized
     fun keepOnlyPresent(geofenceIds: Set<String>): Set<String> {
         val entered = load()
-        val missing = entered.keys.filterTo(mutableSetOf()) { it in geofenceIds }
+        val missing = entered.keys.filterTo(mutableSetOf()) { it !in geofenceIds }
         // Stored ids outside geofenceIds are dropped; preferences are written only when retainAll
         // removed something.
         if (entered.keys.retainAll(geofenceIds)) {

@@ -1,6 +1,6 @@
 package cloud.priravo.sdk.location;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
+import android.app.Application;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -21,27 +21,25 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class GetLocation_Factory implements Factory<GetLocation> {
-  private final Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider;
+  private final Provider<Application> applicationProvider;
 
   public GetLocation_Factory(
-      Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
-    this.fusedLocationProviderClientProvider = fusedLocationProviderClientProvider;
+      Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
   }
 
   @Override
   public GetLocation get() {
-    // The client is fetched lazily here, so its own provider runs only when a GetLocation is
-    // requested.
-    return newInstance(fusedLocationProviderClientProvider.get());
+    // The application is fetched here, so its provider runs only when a GetLocation is requested.
+    return newInstance(applicationProvider.get());
   }
 
   public static GetLocation_Factory create(
-      Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
-    return new GetLocation_Factory(fusedLocationProviderClientProvider);
+      Provider<Application> applicationProvider) {
+    return new GetLocation_Factory(applicationProvider);
   }
 
-  public static GetLocation newInstance(
-      FusedLocationProviderClient fusedLocationProviderClient) {
-    return new GetLocation(fusedLocationProviderClient);
+  public static GetLocation newInstance(Application application) {
+    return new GetLocationImpl(application);
   }
 }

@@ -38,7 +38,7 @@ internal object TestLogger {
         // Written after the log row in either branch, passing 0 where logLocationUpdate passes 1.
         LoggerDatabase.getDatabase(application).locationEntryDao()
             .insert(
-                LocationEntry(latitude, longitude, location.accuracy, location.time, 0, transition)
+                LocationEntry(latitude, longitude, location.accuracy.toDouble(), location.time, 0, transition)
             )
     }
 
@@ -61,11 +61,11 @@ internal object TestLogger {
             0.0f,
             location.latitude,
             location.longitude,
-            location.accuracy
+            location.accuracy.toDouble()
         )
         LoggerDatabase.getDatabase(application).locationEntryDao()
             .insert(
-                LocationEntry(location.latitude, location.longitude, location.accuracy, location.time, 1, null)
+                LocationEntry(location.latitude, location.longitude, location.accuracy.toDouble(), location.time, 1, null)
             )
     }
 

@@ -64,12 +64,14 @@ public class GeofenceWiFiService extends IntentService {
             _wiFiLocationManager.onWiFiScanCompleted();
 
             // Only the timeout sets -1, so the first late scan result is processed and then stops
-            // the service.
-            if (_scanCompleted < 0) {
-                stopSelf();
-            }
+            // the service. The counter is shared with the timeout on the main thread.
+            synchronized (this) {
+                if (_scanCompleted < 0) {
+                    stopSelf();
+                }
 
-            _scanCompleted++;
+                _scanCompleted++;
+            }
 
             return;
         }
@@ -83,10 +85,12 @@ public class GeofenceWiFiService extends IntentService {
         public void run() {
             // If no scan finished before the timeout, stopping waits: -1 makes the next scan
             // result stop the service.
-            if (_scanCompleted < 1)
-                _scanCompleted = -1;
-            else
-                stopSelf();
+            synchronized (GeofenceWiFiService.this) {
+                if (_scanCompleted < 1)
+                    _scanCompleted = -1;
+                else
+                    stopSelf();
+            }
         }
     };
 }

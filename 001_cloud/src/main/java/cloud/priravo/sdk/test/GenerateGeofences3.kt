@@ -22,7 +22,7 @@ object GenerateGeofences3 {
 
         // Define the conversion factors from degrees to meters
         val metersPerDegLat = 2 * PI * 6371000 / 360
-        val metersPerDegLon = 2 * PI * 6371000 * cos(lat0) / 360
+        val metersPerDegLon = 2 * PI * 6371000 * cos(Math.toRadians(lat0)) / 360
 
 // Calculate the number of circles in each row and column, and the total number of circles
         val numRows = 12
@@ -36,13 +36,13 @@ object GenerateGeofences3 {
 // Add the circle centers to the array
         var i = 0
         while (i < numRows) {
-            // The row latitude is the offset alone. For i = 1: 103.92 / 111195 ≈ 0.000935°.
-            lat = i * d / metersPerDegLat
+            // Rows start at lat0. For i = 1: lat0 + 103.92 / 111195 ≈ lat0 + 0.000935°.
+            lat = lat0 + i * d / metersPerDegLat
             var j = 0
             while (j < numCols) {
                 // Columns are 3·d ≈ 311.8 m apart, and odd rows shift by half of that, 1.5·d ≈
                 // 155.9 m.
-                lon = j * 3 * d / metersPerDegLon
+                lon = lon0 + j * 3 * d / metersPerDegLon
                 if (i % 2 == 1) {
                     // Shift every other row by half a circle width
                     lon += 1.5 * d / metersPerDegLon

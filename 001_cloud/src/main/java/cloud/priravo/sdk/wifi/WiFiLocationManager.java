@@ -78,7 +78,7 @@ public class WiFiLocationManager {
     }
 
     public void setSavedWifis() {
-        _wifiSpots = (HashSet<String>) sharedPreferences.getStringSet(WIFI_NETWORKS_STORAGE_KEY, new HashSet<String>());
+        _wifiSpots = new HashSet<String>(sharedPreferences.getStringSet(WIFI_NETWORKS_STORAGE_KEY, new HashSet<String>()));
     }
 
     public void clear() {
@@ -228,7 +228,7 @@ public class WiFiLocationManager {
             ssids = new HashSet<>(1);
         }
 
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         String connectedWifiSsid = getConnectedWifiSsid();
 
         // The connected network counts as seen even when it is missing from the results or no new
@@ -297,7 +297,7 @@ public class WiFiLocationManager {
      * the remaining ms. The map is saved on every call, even when nothing changed.
      */
     private void scanForExit() {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         for (Iterator<String> iterator = _wifiSpotsOnEnter.keySet().iterator(); iterator.hasNext(); ) {
             String key = iterator.next();
             Logger.log.debug("WiFi - Left time - " + key + "  " +

@@ -49,6 +49,8 @@ internal class WifiScanCallbackV30(
                 }
             }
         }
+        // With no WifiManager nothing can be registered, so the collector is told at once.
+        if (wifiManager == null) trySend(WiFiScanResult.WifiManagerNotAvailable)
         register(scanCallback)
         awaitClose { unregister(scanCallback) }
     }

@@ -14,8 +14,9 @@ import cloud.priravo.sdk.location.model.LocationDetails
 import dagger.Lazy
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -71,10 +72,10 @@ internal class WifiScanManager @Inject constructor(
     }
 
     /**
-     * Both children run inside this scope, which returns only after they finish. The scan loop
-     * ends only on cancellation.
+     * Returns at once with the job that runs both children in the caller's context. The scan loop
+     * ends only when that job is cancelled.
      */
-    suspend fun startMonitoringWifiScansInForeground(): Job = coroutineScope {
+    suspend fun startMonitoringWifiScansInForeground(): Job = CoroutineScope(coroutineContext).launch {
         launch { observeScansAndHandleResult() }
         launch {
             while (isActive) {

@@ -50,7 +50,7 @@ internal class FcmManager @Inject constructor(
                 transitionType = TransitionType.ENTER,
                 location = location,
                 timestamp = System.currentTimeMillis(),
-                triggerId = fcmParser.getTriggerId().toString(),
+                triggerId = fcmParser.getTriggerId(),
                 appLifecycle = sharedEntryPoint.lifecycle.value,
                 locationPermission = sharedEntryPoint.locationPermission.value
             )

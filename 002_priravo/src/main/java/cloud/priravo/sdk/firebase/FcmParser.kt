@@ -28,9 +28,9 @@ internal class FcmParser(
             TransitionType.ENTER,
             getExpiryDate().toString(),
             Content(
-                subject = data["subject"].toString(),
-                body = data["body"].toString(),
-                url = data["url"].toString(),
+                subject = data["subject"].orEmpty(),
+                body = data["body"].orEmpty(),
+                url = data["url"],
                 payload = getPayload()["payload"]?.jsonObject
             )
         )

@@ -9,10 +9,12 @@ object WorkerFactoriesProvider {
             private val backingWorkerMap: MutableMap<String, ProxiCloudWorkerFactory>  =
                 mutableMapOf()
 
-            // entries and put both use backingWorkerMap rather than the inherited
+            // entries, get and put all use backingWorkerMap rather than the inherited
             // ConcurrentHashMap storage.
             override val entries: MutableSet<MutableMap.MutableEntry<String, ProxiCloudWorkerFactory>>
                 get() = backingWorkerMap.entries
+
+            override fun get(key: String): ProxiCloudWorkerFactory? = backingWorkerMap[key]
 
             override fun put(
                 key: String,

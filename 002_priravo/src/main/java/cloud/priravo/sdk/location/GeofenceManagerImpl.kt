@@ -12,6 +12,7 @@ import cloud.priravo.sdkv3.SharedEntryPoint
 import cloud.priravo.sdkv3.geofence.model.Geofence
 import cloud.priravo.sdkv3.logger.Logger
 
+import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_DWELL
 import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_ENTER
 import com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_EXIT
 import com.google.android.gms.location.Geofence.NEVER_EXPIRE
@@ -68,7 +69,7 @@ class GeofenceManagerImpl(
 
         val geofenceRequest = GeofencingRequest.Builder()
             .addGeofences(geofences.map { geofence -> geofence.buildGeofence() })
-            .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
+            .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER or GeofencingRequest.INITIAL_TRIGGER_DWELL)
             .build()
 
         // Without background location permission nothing is added, although earlier geofences have
@@ -115,9 +116,9 @@ class GeofenceManagerImpl(
             .setExpirationDuration(NEVER_EXPIRE)
         if (dwell > 0) {
             // dwell is in seconds and the loitering delay in milliseconds; for example, a dwell of
-            // 30 gives 30000.
+            // 30 gives 30000. The entry is reported as a dwell, once the delay has passed inside.
             builder.setLoiteringDelay(dwell.toInt() * 1000)
-            builder.setTransitionTypes(GEOFENCE_TRANSITION_ENTER or GEOFENCE_TRANSITION_EXIT)
+            builder.setTransitionTypes(GEOFENCE_TRANSITION_DWELL or GEOFENCE_TRANSITION_EXIT)
         } else {
             builder.setTransitionTypes(GEOFENCE_TRANSITION_ENTER or GEOFENCE_TRANSITION_EXIT)
         }

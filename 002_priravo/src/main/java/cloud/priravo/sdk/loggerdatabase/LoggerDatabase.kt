@@ -18,13 +18,15 @@ abstract class LoggerDatabase : RoomDatabase(){
     abstract fun locationEntryDao() : LocationEntryDao
 
     companion object{
+        @Volatile
         private var INSTANCE : LoggerDatabase? = null
         fun getDatabase(context: Context): LoggerDatabase {
             if (INSTANCE == null) {
                 synchronized(this) {
-                    // Queries are allowed on the main thread, and a schema version change drops
-                    // and recreates every table.
-                    INSTANCE = Room.databaseBuilder(
+                    // Checked again under the lock, so only the first caller builds it. Queries are
+                    // allowed on the main thread, and a schema version change drops and recreates
+                    // every table.
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(
                         context,
                         LoggerDatabase::class.java,
                         "TestLogger"

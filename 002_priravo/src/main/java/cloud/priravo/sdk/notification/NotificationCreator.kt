@@ -144,8 +144,9 @@ class NotificationCreator @Inject constructor(
         }
 
         return try {
-            val inputStream = URL(imageUri).openConnection().getInputStream()
-            BitmapFactory.decodeStream(inputStream)
+            // use closes the stream, which releases the connection, whether decoding succeeds or
+            // throws.
+            URL(imageUri).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             null
         }

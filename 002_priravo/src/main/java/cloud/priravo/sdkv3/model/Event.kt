@@ -11,7 +11,7 @@ data class Event(
     val transitionType: TransitionType,
     val location: Location?,
     val timestamp: Long,
-    val triggerId: String,
+    val triggerId: String?,
     val appLifecycle: Int,
     val locationPermission: Int
 )

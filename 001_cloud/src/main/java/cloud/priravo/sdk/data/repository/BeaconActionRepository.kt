@@ -23,7 +23,7 @@ internal class BeaconActionRepository @Inject constructor(
         val beaconAction = BeaconAction.from(
             event,
             lifecycleState = lifecycleStateProvider.lifecycleState,
-            currentLocationPermissionLevel = currentPermissionLevelProvider.locationPermissionLevel
+            currentLocationPermissionLevel = currentPermissionLevelProvider.getLocationPermissionLevel()
         )
 
         val locationDetails = event.locationDetails

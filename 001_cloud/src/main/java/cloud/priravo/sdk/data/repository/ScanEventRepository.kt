@@ -24,7 +24,7 @@ internal class ScanEventRepository @Inject constructor(
             ScanEventDatabaseModel.from(
                 event,
                 lifecycleState = lifecycleStateProvider.lifecycleState,
-                currentLocationPermissionLevel = currentPermissionLevelProvider.locationPermissionLevel
+                currentLocationPermissionLevel = currentPermissionLevelProvider.getLocationPermissionLevel()
             )
         val locationDetails = event.locationDetails
         // A scan without location details is still stored, with a null location.

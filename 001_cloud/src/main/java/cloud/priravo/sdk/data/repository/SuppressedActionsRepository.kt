@@ -39,7 +39,7 @@ internal class SuppressedActionsRepository @Inject internal constructor(
                     lastPresentationTime != null && actionPresentationTime - lastPresentationTime <= suppressionTimeMillis
                 }
             if (!shouldBeSuppressed) {
-                updateLastActionPresentationTime(actionUUID.toString(), clock.now())
+                updateLastActionPresentationTime(actionUUID.toString(), actionPresentationTime)
             }
             shouldBeSuppressed
         }

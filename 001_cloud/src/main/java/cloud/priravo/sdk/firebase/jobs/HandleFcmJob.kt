@@ -19,7 +19,7 @@ import kotlinx.serialization.json.Json
 class HandleFcmJob(
     application: Application,
     workerParams: WorkerParameters,
-    private val fcmManager: FcmManager
+    @JvmField var fcmManager: FcmManager
 ) : ProxiCloudJob(application, workerParams) {
 
     override fun getTag(): String = HandleFcmJob::class.qualifiedName!!

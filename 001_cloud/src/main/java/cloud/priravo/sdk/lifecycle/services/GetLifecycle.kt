@@ -6,7 +6,7 @@ import javax.inject.Singleton
 
 @Singleton
 internal class GetLifecycle @Inject constructor(
-    private val lifecycleState: Lifecycle.State,
+    private val lifecycle: Lifecycle,
 ) {
 
     /**
@@ -18,7 +18,7 @@ internal class GetLifecycle @Inject constructor(
      *
      * @return The current application lifecycle state.
      */
-    operator fun invoke(): cloud.priravo.sdk.lifecycle.model.Lifecycle = if (lifecycleState.isAtLeast(Lifecycle.State.STARTED)) {
+    operator fun invoke(): cloud.priravo.sdk.lifecycle.model.Lifecycle = if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
         // isAtLeast(STARTED) holds for STARTED and RESUMED only; CREATED, INITIALIZED and
         // DESTROYED all map to BACKGROUND.
         cloud.priravo.sdk.lifecycle.model.Lifecycle.FOREGROUND

@@ -20,24 +20,24 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class GetLifecycle_Factory implements Factory<GetLifecycle> {
-  private final Provider<Lifecycle.State> lifecycleStateProvider;
+  private final Provider<Lifecycle> lifecycleProvider;
 
-  public GetLifecycle_Factory(Provider<Lifecycle.State> lifecycleStateProvider) {
-    this.lifecycleStateProvider = lifecycleStateProvider;
+  public GetLifecycle_Factory(Provider<Lifecycle> lifecycleProvider) {
+    this.lifecycleProvider = lifecycleProvider;
   }
 
   @Override
   public GetLifecycle get() {
-    // Each call asks the provider for the state again and builds a new GetLifecycle.
-    return newInstance(lifecycleStateProvider.get());
+    // Each call builds a new GetLifecycle, which reads the lifecycle's state at each invoke.
+    return newInstance(lifecycleProvider.get());
   }
 
   public static GetLifecycle_Factory create(
-      Provider<Lifecycle.State> lifecycleStateProvider) {
-    return new GetLifecycle_Factory(lifecycleStateProvider);
+      Provider<Lifecycle> lifecycleProvider) {
+    return new GetLifecycle_Factory(lifecycleProvider);
   }
 
-  public static GetLifecycle newInstance(Lifecycle.State lifecycleState) {
-    return new GetLifecycle(lifecycleState);
+  public static GetLifecycle newInstance(Lifecycle lifecycle) {
+    return new GetLifecycle(lifecycle);
   }
 }

@@ -42,11 +42,11 @@ internal class HandleGeofenceTransition @Inject constructor(
                     TransitionType.fromType(geofenceTransition))
                 notified.addAll(actions)
             }
+        }
 
-            // Notifications for everything collected so far are shown after each geofence
-            notified.distinctBy { it.uuid }.forEach {
-                displayNotification(it)
-            }
+        // Notifications for everything collected are shown once, after the last geofence
+        notified.distinctBy { it.uuid }.forEach {
+            displayNotification(it)
         }
     }
 
