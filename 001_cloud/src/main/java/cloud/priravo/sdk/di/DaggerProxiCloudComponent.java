@@ -114,8 +114,6 @@ public final class DaggerProxiCloudComponent {
 
     private final ProxiCloudComponentImpl proxiCloudComponentImpl = this;
 
-    private Provider<Lifecycle.State> provideLifecycleStateProvider;
-
     private Provider<GetLifecycle> getLifecycleProvider;
 
     private Provider<Application> applicationProvider;
@@ -199,8 +197,8 @@ public final class DaggerProxiCloudComponent {
      */
     @SuppressWarnings("unchecked")
     private void initialize(final Application applicationParam) {
-      this.provideLifecycleStateProvider = DoubleCheck.provider(ProxiCloudModule_ProvideLifecycleStateFactory.create());
-      this.getLifecycleProvider = DoubleCheck.provider(GetLifecycle_Factory.create(ProxiCloudModule_ProvideLifecycleFactory.create()));
+      this.provideLifecycleProvider = DoubleCheck.provider(ProxiCloudModule_ProvideLifecycleFactory.create());
+      this.getLifecycleProvider = DoubleCheck.provider(GetLifecycle_Factory.create(provideLifecycleProvider));
       // Always hands back the Application given to the builder; no new object is ever made.
       this.applicationProvider = InstanceFactory.create(applicationParam);
       this.permissionCheckerProvider = DoubleCheck.provider(PermissionChecker_Factory.create(applicationProvider));
@@ -219,7 +217,6 @@ public final class DaggerProxiCloudComponent {
       // store.
       this.provideDefaultSettingsProvider = DoubleCheck.provider(ProxiCloudModule_ProvideDefaultSettingsFactory.create(applicationProvider));
       this.provideGeofenceManagerProvider = DoubleCheck.provider(LocationModule_ProvideGeofenceManagerFactory.create(applicationProvider, permissionCheckerProvider, enteredGeofencesStorageProvider, provideDefaultSettingsProvider, providePCSharedProvider));
-      this.provideLifecycleProvider = DoubleCheck.provider(ProxiCloudModule_ProvideLifecycleFactory.create());
       this.provideGetLocationProvider = DoubleCheck.provider(LocationModule_ProvideGetLocationFactory.create(applicationProvider));
       this.provideWiFiManagerProvider = DoubleCheck.provider(ProxiCloudModule_ProvideWiFiManagerFactory.create(applicationProvider));
       this.locationInfoProvider = DoubleCheck.provider(LocationInfo_Factory.create(provideSettingsSharedPrefsProvider, permissionCheckerProvider, getLocationEnumProvider, getLifecycleProvider, provideGetLocationProvider, providePCSharedProvider));
