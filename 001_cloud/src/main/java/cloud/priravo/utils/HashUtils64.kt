@@ -1,5 +1,7 @@
 package cloud.priravo.utils
 
+import cloud.priravo.sdk.data.api.model.EventReactionApiModel
+
 /**
  * Fast 64 bit FNV-1a hash function. Instead of relying on non stable baseclass hashCode,
  * use this function whenever a data classes has to be differed from other without using their
@@ -47,4 +49,25 @@ object HashUtils64 {
     fun hashLong(v: Long?): Long = v ?: 0L
     fun hashInt(v: Int?): Long = v?.toLong() ?: 0L
     fun hashBool(v: Boolean): Long = if (v) 1L else 0L
+}
+
+internal fun EventReactionApiModel.computeContentHash64(): Long {
+    val triggersHash = HashUtils64.hashStringList(triggers)
+    // Each timeframe becomes "startMillis:endMillis". A missing bound is written as "0", so it
+    // hashes the same as epoch 0.
+    val timeframesHash = HashUtils64.hashStringList(
+        timeframes.map { timeFrame ->
+            "${timeFrame.start?.time ?: "0"}:${timeFrame.end?.time ?: "0"}"
+        }
+    )
+    // The argument order is part of the hash. Reordering the fields changes every result.
+    return HashUtils64.combine(
+        HashUtils64.hashString(eid),
+        HashUtils64.hashInt(transition),
+        HashUtils64.hashLong(suppressionTime),
+        HashUtils64.hashBool(reportImmediately),
+        HashUtils64.hashBool(sendOnlyOnce),
+        triggersHash,
+        timeframesHash,
+    )
 }

@@ -12,6 +12,12 @@ import cloud.priravo.sdk.utils.WorkManagerExtensions
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 
+/**
+ * Keys in the work request input Data that RouterWorker reads.
+ */
+const val WORKER_CLASS_NAME = "WORKER_CLASS_NAME"
+const val WORKER_ID = "WORKER_ID"
+
 // Forwards the work to a worker created by the factory registered under WORKER_ID
 @Keep
 class RouterWorker(appContext: Context, parameters: WorkerParameters) : ListenableWorker(appContext, parameters) {
