@@ -98,7 +98,7 @@ class ProvidersModule(
     @Singleton
     @Provides
     fun provideWorkManager(context: Context): WorkManager {
-        return WorkManagerInitializer(context).getWorkManger()
+        return WorkManagerInitializer(context).getWorkManager()
     }
 
     /**

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 
 @Singleton
 class ProxiCloudJobScheduler @Inject constructor(
-    private val workManager: WorkManagerInitializer
+    private val workManagerInitializer: WorkManagerInitializer
 ) {
     fun scheduleOneTimeJob(
         job: KClass<out ProxiCloudJob>,
@@ -41,7 +41,7 @@ class ProxiCloudJobScheduler @Inject constructor(
         if (Build.VERSION.SDK_INT >= 31)
             jobBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
 
-        workManager.getWorkManger().enqueue(jobBuilder.build())
+        workManagerInitializer.getWorkManager().enqueue(jobBuilder.build())
 
     }
 
@@ -56,7 +56,7 @@ class ProxiCloudJobScheduler @Inject constructor(
 
         // The unique name is the job's class name, and KEEP leaves an already scheduled series
         // untouched. Repeat calls do not reset its interval or constraints.
-        workManager.getWorkManger().enqueueUniquePeriodicWork(
+        workManagerInitializer.getWorkManager().enqueueUniquePeriodicWork(
             job.qualifiedName!!,
             ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequestBuilder<RouterWorker>(interval, timeUnit)

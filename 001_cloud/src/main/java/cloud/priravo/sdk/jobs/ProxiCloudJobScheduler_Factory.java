@@ -15,26 +15,26 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class ProxiCloudJobScheduler_Factory implements Factory<ProxiCloudJobScheduler> {
-  private final Provider<WorkManagerInitializer> workManagerProvider;
+  private final Provider<WorkManagerInitializer> workManagerInitializerProvider;
 
-  public ProxiCloudJobScheduler_Factory(Provider<WorkManagerInitializer> workManagerProvider) {
-    this.workManagerProvider = workManagerProvider;
+  public ProxiCloudJobScheduler_Factory(Provider<WorkManagerInitializer> workManagerInitializerProvider) {
+    this.workManagerInitializerProvider = workManagerInitializerProvider;
   }
 
   @Override
   public ProxiCloudJobScheduler get() {
-    return newInstance(workManagerProvider.get());
+    return newInstance(workManagerInitializerProvider.get());
   }
 
   public static ProxiCloudJobScheduler_Factory create(
-      Provider<WorkManagerInitializer> workManagerProvider) {
-    return new ProxiCloudJobScheduler_Factory(workManagerProvider);
+      Provider<WorkManagerInitializer> workManagerInitializerProvider) {
+    return new ProxiCloudJobScheduler_Factory(workManagerInitializerProvider);
   }
 
   /**
    * Takes a WorkManagerInitializer directly, so a scheduler can be built without a provider.
    */
-  public static ProxiCloudJobScheduler newInstance(WorkManagerInitializer workManager) {
-    return new ProxiCloudJobScheduler(workManager);
+  public static ProxiCloudJobScheduler newInstance(WorkManagerInitializer workManagerInitializer) {
+    return new ProxiCloudJobScheduler(workManagerInitializer);
   }
 }

@@ -16,12 +16,11 @@ internal class WorkManagerInitializer @Inject constructor(
      * WorkManager.getInstance throws IllegalStateException when no instance exists. In that case
      * it is initialized once with a default Configuration and then fetched again.
      */
-    val workManger by lazy {
+    val workManager by lazy {
         Logger.log.verbose("$TAG Setting up WorkManager")
         try {
             Logger.log.verbose("$TAG Default WorkManager instance obtained")
-            val instance = WorkManager.getInstance(context)
-            return@lazy instance
+            return@lazy WorkManager.getInstance(context)
         } catch (e: IllegalStateException) {
             Logger.log.logError("$TAG Initializing WorkManager, default instance not available", e)
         }

@@ -20,8 +20,8 @@ internal class ProxiCloudJobScheduler @Inject constructor(private val workManage
         // name.
         val data = Data.Builder()
             .putAll(sourceData)
-            .putString("WORKER_CLASS_NAME", job.qualifiedName!!)
-            .putString("WORKER_ID", ProxiCloudWorkerFactory::class.qualifiedName!!)
+            .putString(WORKER_CLASS_NAME, job.qualifiedName!!)
+            .putString(WORKER_ID, ProxiCloudWorkerFactory::class.qualifiedName!!)
             .build()
 
         // Every job is enqueued as RouterWorker, and the job class travels in the input data.
@@ -36,13 +36,13 @@ internal class ProxiCloudJobScheduler @Inject constructor(private val workManage
         // the same class, and starts a new queue where the last one failed or was cancelled. The
         // queue is named apart from the class's periodic work, which never finishes and would
         // block every request appended to it.
-        workManagerInitializer.workManger.enqueueUniqueWork("${job.qualifiedName!!}.once", ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest)
+        workManagerInitializer.workManager.enqueueUniqueWork("${job.qualifiedName!!}.once", ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest)
     }
 
     fun scheduleRepeating(job: KClass<out ProxiCloudJob>, interval: Long, timeUnit: TimeUnit, constraints: Constraints = Constraints.NONE) {
         val data = Data.Builder()
-            .putString("WORKER_CLASS_NAME", job.qualifiedName!!)
-            .putString("WORKER_ID", ProxiCloudWorkerFactory::class.qualifiedName!!)
+            .putString(WORKER_CLASS_NAME, job.qualifiedName!!)
+            .putString(WORKER_ID, ProxiCloudWorkerFactory::class.qualifiedName!!)
             .build()
 
         val workRequest = PeriodicWorkRequestBuilder<RouterWorker>(interval, timeUnit)
@@ -53,6 +53,6 @@ internal class ProxiCloudJobScheduler @Inject constructor(private val workManage
 
         // KEEP leaves an existing periodic job of this class untouched, so a new interval or new
         // constraints are ignored.
-        workManagerInitializer.workManger.enqueueUniquePeriodicWork(job.qualifiedName!!, ExistingPeriodicWorkPolicy.KEEP, workRequest)
+        workManagerInitializer.workManager.enqueueUniquePeriodicWork(job.qualifiedName!!, ExistingPeriodicWorkPolicy.KEEP, workRequest)
     }
 }

@@ -18,13 +18,12 @@ internal class WorkManagerInitializer @Inject constructor(
     proxiJobFactory: ProxiCloudWorkerFactory,
 ) {
     // Uses the default WorkManager if available, otherwise initializes it on first access
-    val workManger: WorkManager by lazy {
+    val workManager: WorkManager by lazy {
         logger.log("$TAG Setting up WorkManager")
 
         try {
             logger.log("$TAG Default WorkManager instance obtained")
-            val workManger = WorkManager.getInstance(application)
-            workManger
+            WorkManager.getInstance(application)
         } catch (e: IllegalStateException) {
             logger.log("$TAG Initializing WorkManager, default instance not available")
             initialiseWorkManager(application)
