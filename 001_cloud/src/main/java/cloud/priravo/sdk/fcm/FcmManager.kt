@@ -17,8 +17,8 @@ import javax.inject.Singleton
 internal class FcmManager @Inject constructor(
     private val getLocation: GetLocation,
     private val notificationCreator: NotificationCreator,
-    private val getLocationFromSdk: GetLocationEnum,
-    private val lifecycle: GetLifecycle,
+    private val getLocationEnum: GetLocationEnum,
+    private val getLifecycle: GetLifecycle,
     private val sharedEntryPoint: SharedEntryPoint
 ) {
     /**
@@ -43,8 +43,8 @@ internal class FcmManager @Inject constructor(
             triggerId = fcmParser.getTriggerId(),
             location = location,
             transitionType = TransitionType.ENTER,
-            appLifecycle = lifecycle().value,
-            locationPermission = getLocationFromSdk().value
+            appLifecycle = getLifecycle().value,
+            locationPermission = getLocationEnum().value
         )
 
         sharedEntryPoint.reportEvent(event = event)

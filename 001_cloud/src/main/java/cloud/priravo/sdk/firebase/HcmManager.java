@@ -44,7 +44,7 @@ public class HcmManager {
      * One key serves as both the preference name for the last reported token and the name of the
      * reported event.
      */
-    private static final String FCM_SEND_TOKEN_EVENT_KEY = "hms_token";
+    private static final String HCM_SEND_TOKEN_EVENT_KEY = "hms_token";
 
     private final AnalyticsPublisher analyticsPublisher;
     private final LocationHelper locationHelper;
@@ -75,13 +75,13 @@ public class HcmManager {
      */
     public void handleMessage(RemoteMessage remoteMessage) {
         if (shouldHandleMessage(remoteMessage)) {
-            HcmParser fcmParser = new HcmParser(remoteMessage);
-            if (fcmParser.isMessageValid()) {
+            HcmParser hcmParser = new HcmParser(remoteMessage);
+            if (hcmParser.isMessageValid()) {
                 try {
-                    Action action = ActionFactory.getAction(fcmParser.getActionType(), fcmParser.getMessage(), fcmParser.getEid(), 0L, fcmParser.getExpiryDate());
+                    Action action = ActionFactory.getAction(hcmParser.getActionType(), hcmParser.getMessage(), hcmParser.getEid(), 0L, hcmParser.getExpiryDate());
                     // The event carries the current time as its resolve time and is marked to be
                     // sent only once.
-                    BeaconEvent beaconEvent = new BeaconEvent.Builder().withAction(action).withBeaconId(new BeaconId("0000000000000000000000000000000000000000", fcmParser.getTriggerId())).withResolvedTime(System.currentTimeMillis()).withSendOnlyOnce(true).build();
+                    BeaconEvent beaconEvent = new BeaconEvent.Builder().withAction(action).withBeaconId(new BeaconId("0000000000000000000000000000000000000000", hcmParser.getTriggerId())).withResolvedTime(System.currentTimeMillis()).withSendOnlyOnce(true).build();
                     beaconEvent.setGeohash(locationHelper.getGeohash());
 
                     // Analytics is published before the silent check, so silent actions are
@@ -118,11 +118,11 @@ public class HcmManager {
      * report.
      */
     void saveAndSendNewToken(String token) {
-        String currentToken = sharedPreferences.getString(FCM_SEND_TOKEN_EVENT_KEY, "");
+        String currentToken = sharedPreferences.getString(HCM_SEND_TOKEN_EVENT_KEY, "");
 
         if (!TextUtils.equals(token, currentToken)) {
-            sharedPreferences.edit().putString(FCM_SEND_TOKEN_EVENT_KEY, token).apply();
-            ProxiCloudSdk.getInstance().reportEvent(FCM_SEND_TOKEN_EVENT_KEY, token);
+            sharedPreferences.edit().putString(HCM_SEND_TOKEN_EVENT_KEY, token).apply();
+            ProxiCloudSdk.getInstance().reportEvent(HCM_SEND_TOKEN_EVENT_KEY, token);
         }
     }
 

@@ -192,10 +192,10 @@ public class ForegroundGeofenceManager implements GeofenceManager {
     @Nullable
     private Geofence buildGeofence(final String fence) {
         try {
-            GeofenceData temp = GeofenceData.parse(fence);
+            GeofenceData geofenceData = GeofenceData.parse(fence);
             final Geofence.Builder geofenceBuilder = new Geofence.Builder()
                     .setRequestId(fence)
-                    .setCircularRegion(temp.getLatitude(), temp.getLongitude(), temp.getRadius())
+                    .setCircularRegion(geofenceData.getLatitude(), geofenceData.getLongitude(), geofenceData.getRadius())
                     .setLoiteringDelay(settingsManager.getGeoFenceSettings().getGeofenceNotificationResponsiveness())
                     .setExpirationDuration(Geofence.NEVER_EXPIRE)
                     .setTransitionTypes(

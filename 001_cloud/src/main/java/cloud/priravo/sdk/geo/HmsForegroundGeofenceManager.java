@@ -198,10 +198,10 @@ public class HmsForegroundGeofenceManager implements GeofenceManager {
     @Nullable
     private Geofence buildGeofence(final String fence) {
         try {
-            GeofenceData temp = GeofenceData.parse(fence);
+            GeofenceData geofenceData = GeofenceData.parse(fence);
             final Geofence.Builder geofenceBuilder = new Geofence.Builder()
                     .setUniqueId(fence)
-                    .setRoundArea(temp.getLatitude(), temp.getLongitude(), temp.getRadius())
+                    .setRoundArea(geofenceData.getLatitude(), geofenceData.getLongitude(), geofenceData.getRadius())
                     .setValidContinueTime(Geofence.GEOFENCE_NEVER_EXPIRE)
                     .setNotificationInterval(
                             settingsManager.getGeoFenceSettings().getGeofenceNotificationResponsiveness()

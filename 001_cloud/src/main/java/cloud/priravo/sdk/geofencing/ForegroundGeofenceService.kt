@@ -117,13 +117,13 @@ internal class ForegroundGeofenceService @Inject constructor(
     internal suspend fun locationWithinGeofence(location: Location, geofences: Set<String>) {
         removeAbsent(geofences)
         for (geofence in geofences) {
-            val geofenceData = GeofenceData.parse(geofence).let { PCGeofence(it.geofenceId, it.latitude, it.longitude, it.radius.toDouble()) }
+            val pcGeofence = GeofenceData.parse(geofence).let { PCGeofence(it.geofenceId, it.latitude, it.longitude, it.radius.toDouble()) }
             val results = FloatArray(1)
             // Writes the distance in meters into results[0], which is then compared directly with
             // radius.
-            Location.distanceBetween(geofenceData.latitude, geofenceData.longitude, location.latitude, location.longitude, results)
-            if (results[0] <= geofenceData.radius)
-                triggerGeofence(geofenceData, location)
+            Location.distanceBetween(pcGeofence.latitude, pcGeofence.longitude, location.latitude, location.longitude, results)
+            if (results[0] <= pcGeofence.radius)
+                triggerGeofence(pcGeofence, location)
         }
     }
 

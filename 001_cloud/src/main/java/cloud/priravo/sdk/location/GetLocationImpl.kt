@@ -37,14 +37,12 @@ class GetLocationImpl(
 
             // A null or invalid fresh fix falls back to the cached one, which is returned without
             // an isValid check.
-            val result = if (currentLocation != null && currentLocation.isValid()) {
+            if (currentLocation != null && currentLocation.isValid()) {
                 Result.success(currentLocation)
             } else {
                 // Two sequential 5-second waits mean this call can block for about 10 seconds.
                 Result.success(retrieveLastKnownLocation())
             }
-
-            result
         } catch (e: Exception) {
             // Timeouts are turned into null inside the helpers, so only other errors reach here
             // and become failure.
@@ -62,7 +60,7 @@ class GetLocationImpl(
      */
     @SuppressLint("MissingPermission")
     private fun retrieveCurrentLocation(): Location? {
-        val builder = CurrentLocationRequest.Builder()
+        val request = CurrentLocationRequest.Builder()
             .setGranularity(Granularity.GRANULARITY_FINE)
             .setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
             .setMaxUpdateAgeMillis(60 * 60 * 1000L)
@@ -72,7 +70,7 @@ class GetLocationImpl(
             // Tasks.await blocks the calling thread and throws IllegalStateException on the main
             // thread, so invoke must run off it.
             Tasks.await(
-                fusedLocationProviderClient.getCurrentLocation(builder, null),
+                fusedLocationProviderClient.getCurrentLocation(request, null),
                 5,
                 TimeUnit.SECONDS,
             )
@@ -89,14 +87,14 @@ class GetLocationImpl(
      */
     @SuppressLint("MissingPermission")
     private fun retrieveLastKnownLocation(): Location? {
-        val builder = LastLocationRequest.Builder()
+        val request = LastLocationRequest.Builder()
             .setGranularity(Granularity.GRANULARITY_FINE)
             .setMaxUpdateAgeMillis(60 * 60 * 1000L)
             .build()
 
         return try {
             Tasks.await(
-                fusedLocationProviderClient.getLastLocation(builder),
+                fusedLocationProviderClient.getLastLocation(request),
                 5,
                 TimeUnit.SECONDS,
             )

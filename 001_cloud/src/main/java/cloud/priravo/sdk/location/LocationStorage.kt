@@ -25,7 +25,7 @@ internal class LocationStorage @Inject constructor(
 
     fun load(key: LocationStorageKeys): Location? {
         // A missing key gives null, as does JSON that yields no StoredLocation.
-        val string = sharedPreferences.get().getString(key.prefKey, null) ?: return null
-        return jsonParser.jsonToObject<StoredLocation>(string)?.toLocation()
+        val json = sharedPreferences.get().getString(key.prefKey, null) ?: return null
+        return jsonParser.jsonToObject<StoredLocation>(json)?.toLocation()
     }
 }

@@ -10,7 +10,7 @@ import cloud.priravo.sdk.loggerdatabase.LoggerDatabase
 import cloud.priravo.sdk.loggerdatabase.ObservedGeofence
 import cloud.priravo.sdk.logging.TestLogger
 import cloud.priravo.sdk.utils.PermissionChecker
-import cloud.priravo.sdkv3.SharedEntryPoint as PCShared
+import cloud.priravo.sdkv3.SharedEntryPoint
 import cloud.priravo.sdkv3.geofence.model.Geofence as PCGeofence
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
@@ -22,7 +22,7 @@ class PCGeofenceManagerImpl(
     private val permissionChecker: PermissionChecker,
     private val enteredGeofencesStorage: EnteredGeofencesStorage,
     private val sharedPreferences: SharedPreferences,
-    private val pcShared: PCShared,
+    private val sharedEntryPoint: SharedEntryPoint,
 ) : PCGeofenceManager {
 
     private val geofencingClient = LocationServices.getGeofencingClient(application)
@@ -36,7 +36,7 @@ class PCGeofenceManagerImpl(
             return
         }
 
-        val geofences = pcShared.getNearestGeofences(location.latitude, location.longitude, geofencesCount)
+        val geofences = sharedEntryPoint.getNearestGeofences(location.latitude, location.longitude, geofencesCount)
 
         registerGeofences(location, geofences)
     }
@@ -126,12 +126,12 @@ class PCGeofenceManagerImpl(
      * With duplicate identifiers, the later geofence replaces the earlier one.
      */
     private fun buildGeofences(fences: List<PCGeofence>): HashMap<String, Geofence> {
-        val temp = HashMap<String, Geofence>()
+        val geofencesById = HashMap<String, Geofence>()
         for (f in fences) {
             val geofence = buildGeofence(f)
-            temp[f.identifier] = geofence // Add this geofence to our Map<String, Geofence>
+            geofencesById[f.identifier] = geofence // Add this geofence to our Map<String, Geofence>
         }
-        return temp
+        return geofencesById
     }
 
     /**
@@ -149,22 +149,22 @@ class PCGeofenceManagerImpl(
             // Create temp map
             val triggerEnter = buildGeofences(geofences)
             val triggerExit = HashMap<String, Geofence>()
-            val it = entered.iterator()
+            val iterator = entered.iterator()
 
             // Go through all entered geofences
-            while (it.hasNext()) {
-                val id = it.next().key
+            while (iterator.hasNext()) {
+                val id = iterator.next().key
 
                 // If the new list contains the entered one, remove it and add it to the 'exit' list
-                val temp = triggerEnter[id]
-                if (temp != null) {
+                val geofence = triggerEnter[id]
+                if (geofence != null) {
                     triggerEnter.remove(id)
-                    triggerExit[id] = temp
+                    triggerExit[id] = geofence
                     continue
                 }
 
                 // We didn't find the entered geofence in the new list, remove it from the entered list
-                it.remove()
+                iterator.remove()
             }
 
             // Save the new entered map
@@ -175,8 +175,7 @@ class PCGeofenceManagerImpl(
                 val requestBuilder = GeofencingRequest.Builder()
                 requestBuilder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_DWELL or GeofencingRequest.INITIAL_TRIGGER_ENTER)
                 requestBuilder.addGeofences(ArrayList(triggerEnter.values))
-                val request = requestBuilder.build()
-                result.add(request)
+                result.add(requestBuilder.build())
             }
 
             // Build the 'exit' geofences request
@@ -184,8 +183,7 @@ class PCGeofenceManagerImpl(
                 val requestBuilder = GeofencingRequest.Builder()
                 requestBuilder.setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_EXIT)
                 requestBuilder.addGeofences(ArrayList(triggerExit.values))
-                val request = requestBuilder.build()
-                result.add(request)
+                result.add(requestBuilder.build())
             }
         } catch (e: Exception) {
             // Ignore errors
@@ -206,11 +204,11 @@ class PCGeofenceManagerImpl(
             return true
         }
 
-        val loc2 = Location("")
-        loc2.latitude = lastLat.toDouble()
-        loc2.longitude = lastLong.toDouble()
+        val lastLocation = Location("")
+        lastLocation.latitude = lastLat.toDouble()
+        lastLocation.longitude = lastLong.toDouble()
 
-        return (location.distanceTo(loc2) > radius)
+        return (location.distanceTo(lastLocation) > radius)
     }
 
     /**
@@ -219,17 +217,17 @@ class PCGeofenceManagerImpl(
      */
     fun saveDist(location: Location, geofences: List<PCGeofence>) {
 
-        val loc2 = Location("")
-        loc2.latitude = geofences.last().latitude
-        loc2.longitude = geofences.last().longitude
+        val lastGeofenceLocation = Location("")
+        lastGeofenceLocation.latitude = geofences.last().latitude
+        lastGeofenceLocation.longitude = geofences.last().longitude
 
-        val dist = location.distanceTo(loc2)
+        val dist = location.distanceTo(lastGeofenceLocation)
         if (dist < 1F) return
 
-        val val2 = dist * 0.8F
+        val radius = dist * 0.8F
         sharedPreferences
             .edit()
-            .putFloat("radius", val2)
+            .putFloat("radius", radius)
             .apply()
 
         sharedPreferences

@@ -46,13 +46,13 @@ internal object TestLogger {
         application: Application,
         location: Location
     ) {
-        val gefenceEntryList = ArrayList<GeofenceTest>()
+        val geofenceEntryList = ArrayList<GeofenceTest>()
         // Transition is null because a plain location update is neither an entry nor an exit.
         LoggerDatabase.getDatabase(application).loggerDao()
             .insert(
                 LoggerEntity("LOCATION_UPDATE", location.time, location.latitude, location.longitude, null)
             )
-        gefenceEntryList += GeofenceTest(
+        geofenceEntryList += GeofenceTest(
             "",
             location.time,
             "LOCATION_UPDATE",

@@ -139,8 +139,8 @@ public class WiFiLocationManager {
         if (checker.checkForPermission(Manifest.permission.CHANGE_WIFI_STATE)) {
             try {
                 returned = _wifiManager.startScan();
-            } catch (Exception int_e) {
-                Logger.log.logError("Wifi scan could not be started ", int_e);
+            } catch (Exception e) {
+                Logger.log.logError("Wifi scan could not be started ", e);
             }
 
             if (!returned) {
@@ -154,9 +154,9 @@ public class WiFiLocationManager {
     }
 
     public void registerReceiver() {
-        if (shouldScan() && !_receiver.isRegistred) {
+        if (shouldScan() && !_receiver.isRegistered) {
             // The flag is set before registering, so repeated calls register only once.
-            _receiver.isRegistred = true;
+            _receiver.isRegistered = true;
             _appContext.registerReceiver(_receiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         }
     }
@@ -180,8 +180,8 @@ public class WiFiLocationManager {
     public void onStopScan() {
         // Reports expired spots before the receiver is dropped.
         scanForExit();
-        if (_receiver.isRegistred) {
-            _receiver.isRegistred = false;
+        if (_receiver.isRegistered) {
+            _receiver.isRegistered = false;
             try {
                 _appContext.unregisterReceiver(_receiver);
             } catch (Exception e) {
@@ -353,7 +353,7 @@ public class WiFiLocationManager {
     //==================
 
     private class WifiStateReceiver extends android.content.BroadcastReceiver {
-        protected boolean isRegistred = false;
+        protected boolean isRegistered = false;
 
         @Override
         public void onReceive(Context context, Intent intent) {

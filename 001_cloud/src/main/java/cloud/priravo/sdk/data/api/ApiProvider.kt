@@ -75,7 +75,7 @@ internal object ApiProvider {
         userAgentProvider: UserAgentProvider,
         advertisingIdRepository: AdvertisingIdRepository,
         installationIdRepository: InstallationIdRepository,
-        currentLocale: CurrentLocaleProvider,
+        currentLocaleProvider: CurrentLocaleProvider,
         playServicesVersionProvider: PlayServicesVersionProvider,
     ): OkHttpClient {
 
@@ -89,7 +89,7 @@ internal object ApiProvider {
                     userAgentProvider,
                     advertisingIdRepository,
                     installationIdRepository,
-                    currentLocale,
+                    currentLocaleProvider,
                     playServicesVersionProvider,
                 ),
             )

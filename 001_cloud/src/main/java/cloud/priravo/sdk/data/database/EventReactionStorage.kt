@@ -176,12 +176,12 @@ class EventReactionStorage @Inject constructor(
         db.query(sql, arrayOf(type)).use { cursor ->
             if (!cursor.moveToFirst()) return emptyList()
 
-            val colTr = cursor.getColumnIndexOrThrow("trigger")
+            val colTrigger = cursor.getColumnIndexOrThrow("trigger")
             val list = ArrayList<String>()
 
 
             do {
-                list.add(cursor.getString(colTr))
+                list.add(cursor.getString(colTrigger))
             } while (cursor.moveToNext())
 
             return list

@@ -40,7 +40,7 @@ internal class EventsRepository @Inject constructor(
         eventReactions
             .filter { action -> action.isValidNow(currentTimeMillis) }
             .map { it.toResolvedEvent(scanEvent, currentTimeMillis) }
-            .filterNot { action -> isSuppressed(action, currentTimeMillis) }
+            .filterNot { event -> isSuppressed(event, currentTimeMillis) }
             .forEach { tryPersistAndMarkShown(it) }
     }
 

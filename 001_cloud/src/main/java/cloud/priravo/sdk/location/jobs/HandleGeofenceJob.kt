@@ -85,12 +85,12 @@ class HandleGeofenceJob : FixedJobIntentService() {
                 return@forEach
             }
 
-            val triggerType = geofence.requestId
+            val triggerId = geofence.requestId
 
             // The geofence request id serves as the trigger id. Actions are deduplicated by uuid
             // within one geofence.
             val actions =
-                PCShared.getActionsForTrigger(triggerType, if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) TransitionType.EXIT.type else TransitionType.ENTER.type).distinctBy { it.uuid }
+                PCShared.getActionsForTrigger(triggerId, if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) TransitionType.EXIT.type else TransitionType.ENTER.type).distinctBy { it.uuid }
 
             actions.forEach {
                 PCShared.reportEvent(
@@ -99,7 +99,7 @@ class HandleGeofenceJob : FixedJobIntentService() {
                         trigger = if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) TransitionType.EXIT else TransitionType.ENTER,
                         location = location?.let { triggeringLocation -> PCLocation.fromAndroidLocation(triggeringLocation) },
                         timestamp = System.currentTimeMillis(),
-                        trigger_id = triggerType,
+                        trigger_id = triggerId,
                         lifecycle = getLifecycle().value,
                         locationEnum = getLocationEnum().value
                     )

@@ -17,7 +17,7 @@ class EnteredGeofencesStorage @Inject constructor(
     /**
      * Preference key holding a JSON object mapping geofence id to pairing id.
      */
-    val ENTERED_GEOFENCES_SET = "cloud.priravo.preferences.enteredGeofencesMap"
+    val ENTERED_GEOFENCES_MAP = "cloud.priravo.preferences.enteredGeofencesMap"
 
     /**
      * Returns true only when stored state changes. Entry stores a new random pairing id unless one
@@ -57,13 +57,13 @@ class EnteredGeofencesStorage @Inject constructor(
     fun saveEntered(entered: Map<String, String>) {
         preferences
             .edit()
-            .putString(ENTERED_GEOFENCES_SET, objectsMapToJson(entered))
+            .putString(ENTERED_GEOFENCES_MAP, objectsMapToJson(entered))
             .apply()
     }
 
     fun loadEntered(): MutableMap<String, String> {
         // A missing or empty preference means no geofence is entered.
-        val json = preferences.getString(ENTERED_GEOFENCES_SET, "") ?: ""
+        val json = preferences.getString(ENTERED_GEOFENCES_MAP, "") ?: ""
         return if (json.isEmpty()) {
             hashMapOf()
         } else {
@@ -72,24 +72,24 @@ class EnteredGeofencesStorage @Inject constructor(
     }
 
     private fun objectsMapToJson(objectMap: Map<String, String>): String {
-        val listMyData =
+        val mapType =
             Types.newParameterizedType(
                 Map::class.java,
                 String::class.java,
                 String::class.java
             )
-        val adapter: JsonAdapter<Map<String, String>> = moshi.adapter(listMyData)
+        val adapter: JsonAdapter<Map<String, String>> = moshi.adapter(mapType)
         return adapter.toJson(objectMap)
     }
 
     private fun objectMapFromJson(json: String): MutableMap<String, String> {
-        val listMyData =
+        val mapType =
             Types.newParameterizedType(
                 Map::class.java,
                 String::class.java,
                 String::class.java
             )
-        val adapter: JsonAdapter<MutableMap<String, String>> = moshi.adapter(listMyData)
+        val adapter: JsonAdapter<MutableMap<String, String>> = moshi.adapter(mapType)
         // A JSON null literal yields an empty map.
         return adapter.fromJson(json) ?: hashMapOf<String, String>()
     }

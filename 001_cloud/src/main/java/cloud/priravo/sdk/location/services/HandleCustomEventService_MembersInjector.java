@@ -25,19 +25,19 @@ import javax.inject.Provider;
 public final class HandleCustomEventService_MembersInjector implements MembersInjector<HandleCustomEventService> {
   private final Provider<GetLocation> getLocationProvider;
 
-  private final Provider<SharedEntryPoint> pcSharedProvider;
+  private final Provider<SharedEntryPoint> sharedEntryPointProvider;
 
   public HandleCustomEventService_MembersInjector(
       Provider<GetLocation> getLocationProvider,
-      Provider<SharedEntryPoint> pcSharedProvider) {
+      Provider<SharedEntryPoint> sharedEntryPointProvider) {
     this.getLocationProvider = getLocationProvider;
-    this.pcSharedProvider = pcSharedProvider;
+    this.sharedEntryPointProvider = sharedEntryPointProvider;
   }
 
   public static MembersInjector<HandleCustomEventService> create(
       Provider<GetLocation> getLocationProvider,
-      Provider<SharedEntryPoint> pcSharedProvider) {
-    return new HandleCustomEventService_MembersInjector(getLocationProvider, pcSharedProvider);
+      Provider<SharedEntryPoint> sharedEntryPointProvider) {
+    return new HandleCustomEventService_MembersInjector(getLocationProvider, sharedEntryPointProvider);
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class HandleCustomEventService_MembersInjector implements MembersIn
     // assignment. If one throws, the fields set before it keep their new values and the rest keep
     // their old ones.
     injectGetLocation(instance, getLocationProvider.get());
-    injectSharedEntryPoint(instance, pcSharedProvider.get());
+    injectSharedEntryPoint(instance, sharedEntryPointProvider.get());
   }
 
   @InjectedFieldSignature("cloud.priravo.sdk.location.services.HandleCustomEventService.getLocation")

@@ -31,37 +31,37 @@ public final class LocationInfo_Factory implements Factory<LocationInfo> {
 
   private final Provider<GetLocation> getLocationProvider;
 
-  private final Provider<SharedEntryPoint> pcSharedProvider;
+  private final Provider<SharedEntryPoint> sharedEntryPointProvider;
 
   public LocationInfo_Factory(Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<PermissionChecker> permissionCheckerProvider,
       Provider<GetLocation> getLocationProvider,
-      Provider<SharedEntryPoint> pcSharedProvider) {
+      Provider<SharedEntryPoint> sharedEntryPointProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.permissionCheckerProvider = permissionCheckerProvider;
     this.getLocationProvider = getLocationProvider;
-    this.pcSharedProvider = pcSharedProvider;
+    this.sharedEntryPointProvider = sharedEntryPointProvider;
   }
 
   @Override
   public LocationInfo get() {
     // All four providers are queried on every call, in constructor-parameter order. If one throws,
     // the later ones are not asked and no LocationInfo is built.
-    return newInstance(sharedPreferencesProvider.get(), permissionCheckerProvider.get(), getLocationProvider.get(), pcSharedProvider.get());
+    return newInstance(sharedPreferencesProvider.get(), permissionCheckerProvider.get(), getLocationProvider.get(), sharedEntryPointProvider.get());
   }
 
   public static LocationInfo_Factory create(
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<PermissionChecker> permissionCheckerProvider,
       Provider<GetLocation> getLocationProvider,
-      Provider<SharedEntryPoint> pcSharedProvider) {
-    return new LocationInfo_Factory(sharedPreferencesProvider, permissionCheckerProvider, getLocationProvider, pcSharedProvider);
+      Provider<SharedEntryPoint> sharedEntryPointProvider) {
+    return new LocationInfo_Factory(sharedPreferencesProvider, permissionCheckerProvider, getLocationProvider, sharedEntryPointProvider);
   }
 
   // Argument order mirrors the LocationInfo constructor. All four parameter types differ, so a
   // reordering would fail to compile rather than pass the wrong object.
   public static LocationInfo newInstance(SharedPreferences sharedPreferences,
-      PermissionChecker permissionChecker, GetLocation getLocation, SharedEntryPoint pcShared) {
-    return new LocationInfo(sharedPreferences, permissionChecker, getLocation, pcShared);
+      PermissionChecker permissionChecker, GetLocation getLocation, SharedEntryPoint sharedEntryPoint) {
+    return new LocationInfo(sharedPreferences, permissionChecker, getLocation, sharedEntryPoint);
   }
 }

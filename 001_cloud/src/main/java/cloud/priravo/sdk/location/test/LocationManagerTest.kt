@@ -26,7 +26,7 @@ class LocationManagerTest(application: Application) {
             LocationManager::class.java
         )
 
-    fun getLocationupdates() {
+    fun getLocationUpdates() {
 
     }
 
