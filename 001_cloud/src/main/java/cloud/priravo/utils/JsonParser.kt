@@ -96,9 +96,9 @@ internal class JsonParser @Inject constructor(
      * getOrPut on ConcurrentHashMap is not atomic. Under a race the lambda can run more than once
      * for a type, and one adapter is kept.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun <T> getAdapter(type: Type): JsonAdapter<T> = adapterCache.getOrPut(type) {
-        @Suppress("UNCHECKED_CAST")
-        moshi.adapter<Any>(type) as JsonAdapter<Any>
+        moshi.adapter<Any>(type)
     } as JsonAdapter<T>
 
     private fun parameterizedType(raw: Type, vararg args: Type): Type =

@@ -46,7 +46,6 @@ class ProxiCloudWorkerFactory @Inject constructor(
     ): ListenableWorker? {
         // Throws ClassCastException if the context passed in is not an Application.
         val app = appContext as Application
-        val params = workerParameters
         //note use the injected constructor params here
         //and in DI
         return when (workerClassName) {
@@ -57,7 +56,7 @@ class ProxiCloudWorkerFactory @Inject constructor(
             LoadLayoutJob::class.qualifiedName
             -> LoadLayoutJob(
                 app,
-                params,
+                workerParameters,
                 pcShared,
                 getLocationEnum,
                 getLifecycle
@@ -65,22 +64,22 @@ class ProxiCloudWorkerFactory @Inject constructor(
             ScanWifiJob::class.qualifiedName
             -> ScanWifiJob(
                 app,
-                params,
+                workerParameters,
                 getWifiScanResultsSynchronously,
                 handleWifiScanResults
             )
             SendAnalyticsJob::class.qualifiedName
-            -> SendAnalyticsJob(app, params, pcShared)
+            -> SendAnalyticsJob(app, workerParameters, pcShared)
             HandleFcmJob::class.qualifiedName
             -> HandleFcmJob(
                 app,
-                params,
+                workerParameters,
                 fcmManager
             )
             ReportTargetGroupEventsJob::class.qualifiedName
             -> ReportTargetGroupEventsJob(
                 app,
-                params,
+                workerParameters,
                 pcShared,
                 getLocation, getLifecycle, getLocationEnum
             )

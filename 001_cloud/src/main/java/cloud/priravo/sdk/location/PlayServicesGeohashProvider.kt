@@ -42,13 +42,11 @@ internal class PlayServicesGeohashProvider(
 
         // The cached fix is tried first. A new fix is requested only when availability is
         // reported, which avoids a 10 s wait otherwise.
-        val location = fetchLastKnownLocation() ?: if (isLocationAvailable()) {
+        return fetchLastKnownLocation() ?: if (isLocationAvailable()) {
             fetchCurrentLocation()
         } else {
             null
         }
-
-        return location
     }
 
     /**

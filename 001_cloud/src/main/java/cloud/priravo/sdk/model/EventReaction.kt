@@ -30,7 +30,7 @@ internal data class EventReaction(
         val expiryDate = timeframes.firstOrNull()?.end
         // Seconds become milliseconds here, e.g. 30 becomes 30000; UUID.fromString throws if eid
         // is not a UUID.
-        val event = ResolvedEvent(
+        return ResolvedEvent(
             action = Action(UUID.fromString(eid), expiryDate),
             suppressionTimeMillis = suppressionTime * 1000,
             sendOnlyOnce = sendOnlyOnce,
@@ -41,6 +41,5 @@ internal data class EventReaction(
             beaconId = scanEvent.beaconId,
             geohash = scanEvent.geohash
         )
-        return event
     }
 }

@@ -19,9 +19,7 @@ object GenerateGeofences2 {
                     cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) *
                     sin(dLon/2) * sin(dLon/2)
             val c = 2 * atan2(sqrt(a), sqrt(1-a))
-            val distance = R * c
-
-            return distance
+            return R * c
         }
         /**
          * Scans a 200 by 200 grid covering the globe, 0.9° in latitude and 1.8° in longitude, and

@@ -22,7 +22,6 @@ object StorageUtils {
         val stat = StatFs(path.absolutePath)
         // Long arithmetic avoids overflow. For example, 30000 blocks of 4096 bytes are 122880000
         // bytes, which is 117 MiB after integer division.
-        val megaAvailable = stat.availableBlocksLong * stat.blockSizeLong / (1024 * 1024).toLong()
-        return megaAvailable
+        return stat.availableBlocksLong * stat.blockSizeLong / (1024 * 1024).toLong()
     }
 }
