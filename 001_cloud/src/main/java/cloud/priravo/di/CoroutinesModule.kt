@@ -41,7 +41,7 @@ object CoroutinesModule {
     @Singleton
     @ProxiCloudScope
     fun provideProxiCloudScope(): CoroutineScope {
-        // This scope runs its coroutines on ProxiCloudExecutors.mainExecutor rather than
+        // This scope runs its coroutines on ProxiExecutors.mainExecutor rather than
         // Dispatchers.Main.
         val dispatcher = ProxiExecutors.mainExecutor.asCoroutineDispatcher()
         return createSdkScope("proxiCloud", dispatcher)

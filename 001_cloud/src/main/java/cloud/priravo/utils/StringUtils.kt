@@ -32,7 +32,7 @@ fun String.encodeUrl(charset: Charset = StandardCharsets.UTF_8): String =
     try {
         // The Charset overload exists only from API 33. Older versions look the charset up by
         // name, which can throw.
-        if (Build.VERSION.SDK_INT >= 33) URLEncoder.encode(this, charset)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) URLEncoder.encode(this, charset)
         else URLEncoder.encode(this, charset.name())
     } catch (ue: UnsupportedEncodingException) {
         Logger.log.logError("StringUtils, could not encode string. Fallback to default encoding", ue)

@@ -71,7 +71,7 @@ public final class ForegroundGeofenceService_Factory implements Factory<Foregrou
 
   @Override
   public ForegroundGeofenceService get() {
-    // All nine providers are resolved left to right before the constructor runs, in the
+    // All ten providers are resolved left to right before the constructor runs, in the
     // constructor's parameter order. A provider that throws stops construction, and the later
     // providers are not called.
     return newInstance(applicationProvider.get(), sharedPreferencesProvider.get(), jsonParserProvider.get(), permissionCheckerProvider.get(), enteredGeofencesStorageProvider.get(), getLifecycleProvider.get(), getLocationEnumProvider.get(), notificationCreatorProvider.get(), notificationManagerCompatProvider.get(), sharedEntryPointProvider.get());

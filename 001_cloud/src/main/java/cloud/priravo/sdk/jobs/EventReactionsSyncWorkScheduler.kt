@@ -26,7 +26,7 @@ class EventReactionsSyncWorkScheduler @Inject constructor(
     fun startPeriodicSync(forceUpdate: Boolean = false) {
         val savedPeriodicUpdateInterval = settingsManager.intervalUpdateSettings.layoutUpdateInterval
         // Raise too small values to the 15 minute minimum
-        val safeInterval = maxOf(savedPeriodicUpdateInterval, 900000L)
+        val safeInterval = maxOf(savedPeriodicUpdateInterval, PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS)
         // Each run is deferred until a network connection exists.
         val constraints = Constraints
             .Builder()

@@ -62,7 +62,7 @@ class PCGeofenceReceiver : BroadcastReceiver() {
             val intent = Intent(context, PCGeofenceReceiver::class.java)
             return PendingIntent.getBroadcast(
                 context, 0, intent,
-                if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT,
             )
         }
     }

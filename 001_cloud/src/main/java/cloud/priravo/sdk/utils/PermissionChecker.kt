@@ -47,6 +47,6 @@ class PermissionChecker @Inject constructor(private val application: Application
     }
     fun canAccessScanResults(): Boolean {
         // Runtime permissions start at API 23, so older versions always pass.
-        return Build.VERSION.SDK_INT < 23 || hasLocationPermission()
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasLocationPermission()
     }
 }
