@@ -185,14 +185,14 @@ class SharedEntryPoint private constructor(config: AndroidConfig) {
      * For each target-group trigger of the layout, asks the backend whether this advertising id
      * is in it; a yes reports that trigger's actions.
      */
-    suspend fun reportTargetGroupEvents(location: Location?, lifecycle: Int, locationExtra: Int) {
+    suspend fun reportTargetGroupEvents(location: Location?, lifecycle: Int, locationPermission: Int) {
         val aid = advertisingIdRepository.getAdvertisingId()
         layout().actions.flatMap { it.triggers }.distinct()
             .filter { TriggerTypeParser.getType(it) == TriggerType.TARGET_GROUP }
             .filter { apiService().checkUserInTargetGroup(it, aid) is ApiResult.Success }
             .forEach { trigger ->
                 getActionsForTrigger(trigger, TransitionType.ENTER.type).forEach { action ->
-                    reportEvent(Event(action, TransitionType.ENTER, location, System.currentTimeMillis(), trigger, lifecycle, locationExtra))
+                    reportEvent(Event(action, TransitionType.ENTER, location, System.currentTimeMillis(), trigger, lifecycle, locationPermission))
                 }
             }
     }

@@ -31,7 +31,7 @@ internal class ReportTargetGroupEventsJob(
         pcShared.reportTargetGroupEvents(
             location = currentLocation,
             lifecycle = lifecycle,
-            locationExtra = locationEnum
+            locationPermission = locationEnum
         )
         // Success is returned once reporting returns, so a completed run is not retried.
         return ListenableWorker.Result.success()
