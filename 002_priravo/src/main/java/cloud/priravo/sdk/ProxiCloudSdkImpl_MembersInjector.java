@@ -20,7 +20,7 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
- * Writes the nine dependencies of ProxiCloudSdkImpl straight into its fields, so those fields must
+ * Writes the ten dependencies of ProxiCloudSdkImpl straight into its fields, so those fields must
  * stay non-private and inside package cloud.priravo.sdk. Adding or removing a field there means
  * adding or removing its provider here, in the constructor, in create and in injectMembers.
  */
@@ -78,7 +78,7 @@ public final class ProxiCloudSdkImpl_MembersInjector implements MembersInjector<
     this.fcmManagerProvider = fcmManagerProvider;
   }
 
-  // Static entry point that takes the same nine providers, in the same order, as the constructor.
+  // Static entry point that takes the same ten providers, in the same order, as the constructor.
   public static MembersInjector<ProxiCloudSdkImpl> create(
       Provider<ForegroundWifiManager> foregroundWifiManagerProvider,
       Provider<MetaDataParser> metaDataParserProvider,
@@ -94,7 +94,7 @@ public final class ProxiCloudSdkImpl_MembersInjector implements MembersInjector<
   }
 
   // Calls get() on every provider each time it runs, so injecting the same instance twice fetches
-  // nine values again. Whether those are new objects depends on each provider. Fields are set in
+  // ten values again. Whether those are new objects depends on each provider. Fields are set in
   // the order listed, and if one provider throws, the fields after it stay unset.
   @Override
   public void injectMembers(ProxiCloudSdkImpl instance) {

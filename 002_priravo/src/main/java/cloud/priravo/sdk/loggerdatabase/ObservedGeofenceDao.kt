@@ -15,7 +15,7 @@ interface ObservedGeofenceDao {
      * An empty list writes no rows.
      */
     @Insert
-    fun insert(logs : List<ObservedGeofence>)
+    fun insert(geofences : List<ObservedGeofence>)
 
     /**
      * Removes every row, so callers can replace the whole set.

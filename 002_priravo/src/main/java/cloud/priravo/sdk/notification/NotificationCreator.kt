@@ -52,11 +52,11 @@ class NotificationCreator @Inject constructor(
                 val name = "Geolocation Push Notifications"
                 val descriptionText = "Push notifications based on user location"
                 val importance = NotificationManager.IMPORTANCE_DEFAULT
-                val mChannel = NotificationChannel(DEFAULT_NOTIFICATION_CHANNEL_ID, name, importance)
-                mChannel.description = descriptionText
+                val channel = NotificationChannel(DEFAULT_NOTIFICATION_CHANNEL_ID, name, importance)
+                channel.description = descriptionText
                 // Register the channel with the system.
                 val notificationManager = context.getSystemService(NotificationManager::class.java)
-                notificationManager?.createNotificationChannel(mChannel)
+                notificationManager?.createNotificationChannel(channel)
             }
         }
     }
@@ -93,16 +93,16 @@ class NotificationCreator @Inject constructor(
 
     internal fun createNotification(action: Action): Notification {
         // IN_APP opens the host app. Every other type opens the content URI in a viewer.
-        val openAppPendingIntent = if (action.actionType === ActionType.IN_APP)
+        val contentIntent = if (action.actionType === ActionType.IN_APP)
             getLaunchAppPendingIntent(action.content.url, action.instanceUuid)
         else
             getOpenLinkPendingIntent(action.content.url, action.instanceUuid)
-        val notificationBuilder: androidx.core.app.NotificationCompat.Builder = androidx.core.app.NotificationCompat.Builder(
+        val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(
             application,
             notificationChannelId
-        ).setContentIntent(openAppPendingIntent)
+        ).setContentIntent(contentIntent)
             .setContentTitle(action.content.subject)
-            .setContentText(action.content.body).setPriority(androidx.core.app.NotificationCompat.PRIORITY_DEFAULT).setSmallIcon(smallIcon)
+            .setContentText(action.content.body).setPriority(NotificationCompat.PRIORITY_DEFAULT).setSmallIcon(smallIcon)
             .setColor(color)
             .setAutoCancel(true)
         // The image is fetched synchronously. On the main thread Android throws

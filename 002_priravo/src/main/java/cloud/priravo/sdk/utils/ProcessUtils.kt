@@ -30,14 +30,14 @@ object ProcessUtils {
             return false
         }
 
-        val packageName = context.applicationInfo.processName
+        val mainProcessName = context.applicationInfo.processName
         val myPid = android.os.Process.myPid()
 
         for (process in runningAppProcesses) {
             if (myPid == process.pid) {
                 // Both the pid and the application's process name must match, so any other process
                 // of this app returns false.
-                if (packageName == process.processName) {
+                if (mainProcessName == process.processName) {
                     return true
                 }
             }

@@ -36,7 +36,7 @@ fun Location.Companion.fromAndroidLocation(location: android.location.Location):
     }
 
     // Horizontal accuracy stays a Float, and time is epoch milliseconds taken from the fix.
-    return cloud.priravo.sdkv3.model.Location(
+    return Location(
         location.latitude,
         location.longitude,
         location.accuracy,

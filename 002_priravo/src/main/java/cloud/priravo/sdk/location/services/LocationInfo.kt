@@ -32,9 +32,9 @@ class LocationInfo @Inject constructor(
 
     @SuppressLint("ApplySharedPref")
     suspend fun sendLocationInfo() {
-        val current = sharedPreferences.getString(LOCATION_CONSENT_KEY, "")
+        val oldPermission = sharedPreferences.getString(LOCATION_CONSENT_KEY, "")
         val newPermission = getLocationPermission()
-        if (current != newPermission) {
+        if (oldPermission != newPermission) {
             // The new value is committed synchronously before sending. If the send then fails,
             // this change is not retried on the next call.
             sharedPreferences
