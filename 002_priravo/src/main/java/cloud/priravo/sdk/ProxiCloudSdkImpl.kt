@@ -3,6 +3,7 @@ package cloud.priravo.sdk
 import android.app.Application
 import android.content.SharedPreferences
 import cloud.priravo.sdk.advertisingid.AidRetriever
+import cloud.priravo.sdk.advertisingid.DEFAULT_AID
 import cloud.priravo.sdk.firebase.FcmManager
 import cloud.priravo.sdk.firebase.jobs.HandleFcmJob
 import cloud.priravo.sdk.jobs.ProxiCloudJobScheduler
@@ -67,7 +68,7 @@ internal class ProxiCloudSdkImpl(val application: Application) : ProxiCloudSdk()
         // quick succession may finish out of order.
         GlobalScope.launch {
             // Without consent an all-zero advertising id is sent
-            val aid = if (consent) aidRetriever.getAdvertisingIdentifier() else "00000000-0000-0000-0000-000000000000"
+            val aid = if (consent) aidRetriever.getAdvertisingIdentifier() else DEFAULT_AID
             sharedEntryPoint.setAdvertisingIdentifier(aid)
         }
     }

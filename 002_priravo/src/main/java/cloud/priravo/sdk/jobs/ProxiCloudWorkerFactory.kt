@@ -41,7 +41,7 @@ internal class ProxiCloudWorkerFactory @Inject constructor(
         // The cast throws ClassCastException unless the context is an Application, as
         // WorkManager's application context is.
         val application = appContext as Application
-        val worker = when {
+        return when {
             // Jobs are matched by fully qualified class name, so moving or renaming a job class
             // stops already queued requests that carry the old name from matching.
             workerClassName == LoadLayoutJob::class.qualifiedName -> {
@@ -66,7 +66,5 @@ internal class ProxiCloudWorkerFactory @Inject constructor(
             }
             else -> null
         }
-
-        return worker
     }
 }

@@ -25,7 +25,6 @@ internal class HandleCustomEventService : JobIntentService() {
      */
     override fun onCreate() {
         super.onCreate()
-        val application = application
         ProxiCloudSdk.getProxiCloudComponent(application).inject(this)
     }
 
