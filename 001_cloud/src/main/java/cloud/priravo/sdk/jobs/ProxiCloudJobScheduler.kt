@@ -38,7 +38,7 @@ class ProxiCloudJobScheduler @Inject constructor(
 
         // Expedited work is requested only on API 31 and up. When the quota runs out, the job runs
         // as ordinary work instead.
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             jobBuilder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
 
         workManagerInitializer.getWorkManager().enqueue(jobBuilder.build())

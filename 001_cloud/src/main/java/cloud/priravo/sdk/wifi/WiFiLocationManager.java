@@ -319,7 +319,7 @@ public class WiFiLocationManager {
         long minExitTimeAndroidO = 30 * 60000;
         // On SDK 27 and above, exit times under 1800000 ms (30 minutes) are raised to that
         // minimum.
-        if (Build.VERSION.SDK_INT > 26 && exitTime < minExitTimeAndroidO) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && exitTime < minExitTimeAndroidO) {
             _exitTime = minExitTimeAndroidO;
         } else {
             _exitTime = exitTime;
