@@ -151,7 +151,8 @@ class ProxiCloudSdkTest {
         service.onMessageReceived(fcmMessage("subject" to "Sale"))
         // A malformed eid fails its job; the messages after it are still handled.
         service.onMessageReceived(fcmMessage("eid" to "not-a-uuid", "action_type" to "1", "subject" to "Bad", "body" to "eid"))
-        waitFor { WorkManager.getInstance(app).getWorkInfosByTag("cloud.priravo.sdk.firebase.jobs.HandleFcmJob").get().all { it.state.isFinished } }
+        val fcmJobsEnded = { WorkManager.getInstance(app).getWorkInfosByTag("cloud.priravo.sdk.firebase.jobs.HandleFcmJob").get().all { it.state.isFinished } }
+        waitFor(fcmJobsEnded)
         service.onMessageReceived(fcmMessage(
             "eid" to "0b7c2b8e-3b5e-4f7c-9a53-3f4c1c1d2e11", "action_type" to "1",
             "subject" to "Flash sale", "body" to "Today only", "url" to "https://example.com/sale"
@@ -166,6 +167,8 @@ class ProxiCloudSdkTest {
         val bare = notifications().first { it != notification }
         assertEquals(listOf("", "", null), listOf("android.title", "android.text").map { bare.extras.getCharSequence(it).toString() } +
             shadowOf(bare.contentIntent).savedIntent?.dataString)
+        // Each job reports its event after showing the notification.
+        waitFor(fcmJobsEnded)
         runPeriodic(SendAnalyticsJob::class)
         waitFor { uploads().contains("0b7c2b8e-3b5e-4f7c-9a53-3f4c1c1d2e11") && uploads().contains("5f0c8f0e-3b5e-4f7c-9a53-3f4c1c1d2e12") }
         assertFalse(uploads().contains("\"null\""))
@@ -201,7 +204,8 @@ class ProxiCloudSdkTest {
         kotlinx.coroutines.runBlocking { core().setAdvertisingIdentifier("38400000-8cf0-11bd-b23e-10b96e40000d") }
         runPeriodic(ReportTargetGroupEventsJob::class)
         waitFor { host.backend.received().any { it.path().contains("/triggers/aid_9979312f0c14/38400000-8cf0-11bd-b23e-10b96e40000d.json") } }
-        // The target-group action is reported, and the next upload carries it.
+        // The target-group action is reported once the job has ended, and the next upload carries it.
+        waitFor { periodicWork(ReportTargetGroupEventsJob::class).state == WorkInfo.State.ENQUEUED }
         runPeriodic(SendAnalyticsJob::class)
         waitFor { uploads().contains("8bba673c-d562-46ec-b4ff-9cfed33afd79") }
 
